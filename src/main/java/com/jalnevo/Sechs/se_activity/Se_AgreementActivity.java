@@ -1,0 +1,42 @@
+package com.jalnevo.Sechs.se_activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.jalnevo.Sechs.R;
+import com.jalnevo.Sechs.se_bean.BaseActivity;
+
+public class Se_AgreementActivity extends BaseActivity {
+    @BindView(R.id.tv_agree)
+    TextView dr_AgreeTv;
+    @BindView(R.id.tv_privace)
+    TextView dr_PrivaceTv;
+    private int dr_type=0;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_agreement);
+        dr_type=de_getBundle().getInt("Type");
+        initView();
+        init();
+    }
+
+    private void init() {
+        all(-1);
+    }
+
+    private void initView() {
+        if(dr_type==1){
+            initTopNavigation(R.mipmap.ic_return_black,"隐私政策",R.color.colorW,R.color.colorB);
+            dr_PrivaceTv.setVisibility(View.VISIBLE);
+            dr_AgreeTv.setVisibility(View.GONE);
+        }else {
+            initTopNavigation(R.mipmap.ic_return_black,"用户协议",R.color.colorW,R.color.colorB);
+            dr_PrivaceTv.setVisibility(View.GONE);
+            dr_AgreeTv.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.jalnevo.Sechs.se_activity;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.jalnevo.Sechs.R;
+import com.jalnevo.Sechs.se_bean.BaseActivity;
+import com.jalnevo.Sechs.se_utils.Se_StringUtil;
+
+/**
+ * Feedback form. Both fields must be non-blank; on submit it shows a confirmation toast and
+ * closes.
+ */
+public class Se_ProposalActivity extends BaseActivity {
+
+    @BindView(R.id.edt_content)
+    EditText dr_edt_content;
+    @BindView(R.id.edt_contact)
+    EditText dr_edt_contact;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_feed_back);
+        // setStatusBarColor exists only from API 21, hence the guard.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+            Window window = getWindow();
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            window.setStatusBarColor(Color.WHITE);
+        }
+
+        dr_initView();
+    }
+
+    private void dr_initView(){
+        initTopNavigation(R.mipmap.ic_return, "意见反馈", R.color.colorT, R.color.colorW);
+    }
+
+    @OnClick({R.id.tv_commit})
+    public void dr_onClick(View view){
+        switch (view.getId()){
+
+            case R.id.tv_commit:
+
+                // Content is checked before contact, so only the first empty field is reported.
+                if (Se_StringUtil.isBlank(dr_edt_content.getText().toString())){
+                    showCustomToast( "请填写反馈内容");
+                    return;
+                }
+                if (Se_StringUtil.isBlank(dr_edt_contact.getText().toString())){
+                    showCustomToast( "请填写联系方式");
+                    return;
+                }
+
+                // The keyboard is hidden before finish() so it does not stay up after the screen
+                // closes.
+                de_hideSoftInput();
+
+                showCustomToast("我们已经收到您的反馈");
+                finish();
+                break;
+        }
+    }
+
+    private void showCustomToast(String string){
+        Toast.makeText(this,string,Toast.LENGTH_SHORT).show();
+    }
+}
