@@ -29,7 +29,7 @@ public class Se_AgreementActivity extends BaseActivity {
     }
 
     private void initView() {
-        if(dr_type==1){
+        if(dr_type==2){
             initTopNavigation(R.mipmap.ic_return_black,"隐私政策",R.color.colorW,R.color.colorB);
             dr_PrivaceTv.setVisibility(View.VISIBLE);
             dr_AgreeTv.setVisibility(View.GONE);

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalnevo.Sechs.R;
 import com.jalnevo.Sechs.se_base.User;
 import com.jalnevo.Sechs.se_bean.BaseActivity;
@@ -35,6 +36,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
+@Route(path = "/sechs/announce")
 public class Se_AnnounceActivity extends BaseActivity {
     @BindView(R.id.dynamic_ed)
     EditText dynamicEd;

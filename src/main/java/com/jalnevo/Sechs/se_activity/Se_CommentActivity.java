@@ -12,6 +12,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.jalnevo.Sechs.R;
 import com.jalnevo.Sechs.se_adpter.CommentAdapter;
 import com.jalnevo.Sechs.se_base.Comment;
@@ -33,8 +35,11 @@ import java.util.Random;
 
 import org.json.JSONException;
 
+@Route(path = "/sechs/comment")
 public class Se_CommentActivity extends BaseActivity {
+    @Autowired
     TuodanDynamic tuodan;
+    @Autowired
     int type;
     @BindView(R.id.head_iv)
     ImageView head;

@@ -9,6 +9,8 @@ import android.widget.ListView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.jalnevo.Sechs.R;
 import com.jalnevo.Sechs.se_adpter.ConversationAdapter;
 import com.jalnevo.Sechs.se_bean.BaseActivity;
@@ -23,12 +25,14 @@ import com.jalnevo.Sechs.se_model.UserModel;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/sechs/record")
 public class Se_ConVersationActivity extends BaseActivity {
     @BindView(R.id.userlistview)
     ListView listView;
     private List<ConversationBean> beanList;
     private List<ConversationTextBean> textBeanList;
     private DaoSession daoSession;
+    @Autowired
     int type;
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalnevo.Sechs.R;
 import com.jalnevo.Sechs.se_adpter.DynameAdapter;
 import com.jalnevo.Sechs.se_base.Comment;
@@ -29,6 +30,7 @@ import java.util.Random;
 
 import org.json.JSONException;
 
+@Route(path = "/sechs/dynamic")
 public class Se_DynamicActivity extends BaseActivity {
     @BindView(R.id.tops)
     ProgressBar progressBar;

@@ -6,6 +6,7 @@ import android.widget.GridView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalnevo.Sechs.R;
 import com.jalnevo.Sechs.se_adpter.LabelAdapter;
 import com.jalnevo.Sechs.se_base.Label;
@@ -20,6 +21,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
+@Route(path = "/sechs/label")
 public class Se_LabelActivty extends BaseActivity {
     @BindView(R.id.Gridview)
     GridView gridView;

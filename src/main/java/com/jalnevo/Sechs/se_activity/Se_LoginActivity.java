@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalnevo.Sechs.R;
 import com.jalnevo.Sechs.se_base.User;
 import com.jalnevo.Sechs.se_bean.BaseActivity;
@@ -21,11 +22,10 @@ import com.jalnevo.Sechs.se_model.UserModel;
  * Entry screen. The user must tick the agreement checkbox before continuing. Continuing creates
  * and stores a new local user, then routes to the main screen.
  */
+@Route(path = "/sechs/login")
 public class Se_LoginActivity extends BaseActivity {
 
-    @BindView(R.id.progressbar)
     ProgressBar progressBar;
-    @BindView(R.id.checkbox)
     CheckBox dr_checkBox;
 
 
@@ -57,7 +57,6 @@ public class Se_LoginActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
 
-    @OnClick({R.id.tv_next, R.id.tv_agreement, R.id.tv_privacy})
     public void se_onClick(View view){
 
         switch (view.getId()){

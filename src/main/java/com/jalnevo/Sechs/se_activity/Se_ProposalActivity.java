@@ -10,6 +10,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalnevo.Sechs.R;
 import com.jalnevo.Sechs.se_bean.BaseActivity;
 import com.jalnevo.Sechs.se_utils.Se_StringUtil;
@@ -18,11 +19,10 @@ import com.jalnevo.Sechs.se_utils.Se_StringUtil;
  * Feedback form. Both fields must be non-blank; on submit it shows a confirmation toast and
  * closes.
  */
+@Route(path = "/sechs/proposal")
 public class Se_ProposalActivity extends BaseActivity {
 
-    @BindView(R.id.edt_content)
     EditText dr_edt_content;
-    @BindView(R.id.edt_contact)
     EditText dr_edt_contact;
 
     @Override
@@ -43,7 +43,6 @@ public class Se_ProposalActivity extends BaseActivity {
         initTopNavigation(R.mipmap.ic_return, "意见反馈", R.color.colorT, R.color.colorW);
     }
 
-    @OnClick({R.id.tv_commit})
     public void dr_onClick(View view){
         switch (view.getId()){
 

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalnevo.Sechs.R;
 import com.jalnevo.Sechs.se_base.Screeen;
 import com.jalnevo.Sechs.se_bean.BaseActivity;
@@ -24,6 +25,7 @@ import java.util.List;
  * Filter screen. Collects a province/city and an age range, then returns them in the "screen"
  * extra with result code 16.
  */
+@Route(path = "/sechs/screen")
 public class Se_ScreenActivity extends BaseActivity {
 
     @BindView(R.id.location_tv)

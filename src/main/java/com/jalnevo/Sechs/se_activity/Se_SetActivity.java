@@ -12,12 +12,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalnevo.Sechs.R;
 import com.jalnevo.Sechs.se_bean.BaseActivity;
 
 /**
  * Settings screen: feedback, privacy and agreement pages, app version, and logout.
  */
+@Route(path = "/sechs/set")
 public class Se_SetActivity extends BaseActivity {
 
     private AlertDialog alertDialog;

@@ -14,6 +14,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.jalnevo.Sechs.R;
 import com.jalnevo.Sechs.se_base.User;
 import com.jalnevo.Sechs.se_bean.BaseActivity;
@@ -36,6 +38,7 @@ import rx.functions.Action1;
  * Edits the stored user's avatar, nickname or signature. Nick and sign are written to UserModel
  * only after the update request succeeds.
  */
+@Route(path = "/sechs/setuser")
 public class Se_SetUserActivity extends BaseActivity {
 
     @BindView(R.id.head_iv)
@@ -55,6 +58,7 @@ public class Se_SetUserActivity extends BaseActivity {
      * 1 shows the avatar and nickname section, 2 shows the signature section; any other value
      * shows neither.
      */
+    @Autowired
     int type;
 
     @Override

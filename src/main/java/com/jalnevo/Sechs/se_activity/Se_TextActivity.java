@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.jalnevo.Sechs.R;
 import com.jalnevo.Sechs.se_adpter.TextAdapter;
 import com.jalnevo.Sechs.se_base.User;
@@ -31,7 +33,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+@Route(path = "/sechs/text")
 public class Se_TextActivity extends BaseActivity {
+    @Autowired
     long id;
     @BindView(R.id.ImageText_rlv)
     RecyclerView ImageTextrecycler;

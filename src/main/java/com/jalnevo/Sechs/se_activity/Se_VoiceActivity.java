@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.jalnevo.Sechs.R;
 import com.jalnevo.Sechs.se_adpter.VoiceAdapter;
 import com.jalnevo.Sechs.se_bean.BaseActivity;
@@ -41,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+@Route(path = "/sechs/voice")
 public class Se_VoiceActivity extends BaseActivity {
     @BindView(R.id.iv_record)
     ImageView iv_record;
@@ -52,6 +55,7 @@ public class Se_VoiceActivity extends BaseActivity {
     RelativeLayout layout_record;
     @BindView(R.id.tv_voice_tips)
     TextView tv_voice_tips;
+    @Autowired
     long id;
     private VoiceAdapter voiceAdapter;
     private LinearLayoutManager linearLayoutManager;

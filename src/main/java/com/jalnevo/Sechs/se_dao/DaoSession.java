@@ -1,0 +1,64 @@
+package com.jalnevo.Sechs.se_dao;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+import java.util.Map;
+
+public class DaoSession extends AbstractDaoSession {
+
+    private final UserBeanDao userBeanDao;
+    private final TextMsgBeanDao textMsgBeanDao;
+    private final VoiceMsgBaenDao voiceMsgBaenDao;
+    private final ConversationBeanDao conversationBeanDao;
+    private final ConversationTextBeanDao conversationTextBeanDao;
+    private final DynamicBeanDao dynamicBeanDao;
+
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
+        super(db);
+        userBeanDao = register(UserBean.class, new UserBeanDao(config(daoConfigMap, UserBeanDao.class, type), this));
+        textMsgBeanDao = register(TextMsgBean.class, new TextMsgBeanDao(config(daoConfigMap, TextMsgBeanDao.class, type), this));
+        voiceMsgBaenDao = register(VoiceMsgBaen.class, new VoiceMsgBaenDao(config(daoConfigMap, VoiceMsgBaenDao.class, type), this));
+        conversationBeanDao = register(ConversationBean.class, new ConversationBeanDao(config(daoConfigMap, ConversationBeanDao.class, type), this));
+        conversationTextBeanDao = register(ConversationTextBean.class, new ConversationTextBeanDao(config(daoConfigMap, ConversationTextBeanDao.class, type), this));
+        dynamicBeanDao = register(DynamicBean.class, new DynamicBeanDao(config(daoConfigMap, DynamicBeanDao.class, type), this));
+    }
+
+    private static DaoConfig config(Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap, Class<?> daoClass, IdentityScopeType type) {
+        DaoConfig config = daoConfigMap.get(daoClass).clone();
+        config.initIdentityScope(type);
+        return config;
+    }
+
+    private <T, D extends AbstractDao<T, ?>> D register(Class<T> entityClass, D dao) {
+        registerDao(entityClass, dao);
+        return dao;
+    }
+
+    public UserBeanDao getUserBeanDao() {
+        return userBeanDao;
+    }
+
+    public TextMsgBeanDao getTextMsgBeanDao() {
+        return textMsgBeanDao;
+    }
+
+    public VoiceMsgBaenDao getVoiceMsgBaenDao() {
+        return voiceMsgBaenDao;
+    }
+
+    public ConversationBeanDao getConversationBeanDao() {
+        return conversationBeanDao;
+    }
+
+    public ConversationTextBeanDao getConversationTextBeanDao() {
+        return conversationTextBeanDao;
+    }
+
+    public DynamicBeanDao getDynamicBeanDao() {
+        return dynamicBeanDao;
+    }
+}

@@ -1,0 +1,21 @@
+package com.jalnevo.Sechs.se_dao;
+
+/** A dynamic that I (id) published. */
+public class DynamicBean {
+    private Long key;
+    private long id;
+    private String date;
+    private String dynamic;
+
+    public DynamicBean() {
+    }
+
+    public Long getKey() { return key; }
+    public void setKey(Long key) { this.key = key; }
+    public long getId() { return id; }
+    public void setId(long id) { this.id = id; }
+    public String getDate() { return date; }
+    public void setDate(String date) { this.date = date; }
+    public String getDynamic() { return dynamic; }
+    public void setDynamic(String dynamic) { this.dynamic = dynamic; }
+}

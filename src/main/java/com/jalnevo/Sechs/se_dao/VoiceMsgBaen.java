@@ -1,0 +1,36 @@
+package com.jalnevo.Sechs.se_dao;
+
+/** A voice message between me (id) and another user (userid): file path and length in seconds; type 2 = sent by me. */
+public class VoiceMsgBaen {
+    private long userid;
+    private long id;
+    private int type;
+    private String path;
+    private String msg;
+    private int length;
+
+    public VoiceMsgBaen() {
+    }
+
+    public VoiceMsgBaen(long userid, long id, int type, String path, String msg, int length) {
+        this.userid = userid;
+        this.id = id;
+        this.type = type;
+        this.path = path;
+        this.msg = msg;
+        this.length = length;
+    }
+
+    public long getUserid() { return userid; }
+    public void setUserid(long userid) { this.userid = userid; }
+    public long getId() { return id; }
+    public void setId(long id) { this.id = id; }
+    public int getType() { return type; }
+    public void setType(int type) { this.type = type; }
+    public String getPath() { return path; }
+    public void setPath(String path) { this.path = path; }
+    public String getMsg() { return msg; }
+    public void setMsg(String msg) { this.msg = msg; }
+    public int getLength() { return length; }
+    public void setLength(int length) { this.length = length; }
+}

@@ -1,0 +1,22 @@
+package com.jalnevo.Sechs.se_network.entity;
+
+/** The reply of loadData. */
+public class Se_ConfigResultEn {
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public DataBean getData() { return data; }
+
+    /** The app's configuration: uniqueId names this installation to the server (0 = none yet). */
+    public static class DataBean {
+        private long uniqueId;
+
+        public long getUniqueId() { return uniqueId; }
+
+        @Override
+        public String toString() {
+            return "DataBean{uniqueId=" + uniqueId + "}";
+        }
+    }
+}

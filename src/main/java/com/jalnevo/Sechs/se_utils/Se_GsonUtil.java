@@ -1,0 +1,22 @@
+package com.jalnevo.Sechs.se_utils;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+public class Se_GsonUtil {
+    private static final Gson GSON = new Gson();
+
+    public static String GsonToString(Object object) {
+        return GSON.toJson(object);
+    }
+
+    public static <T> T GsonToBean(String json, Class<T> cls) {
+        return GSON.fromJson(json, cls);
+    }
+
+    public static <T> List<T> GsonToList(String json, Class<T> cls) {
+        return GSON.fromJson(json, TypeToken.getParameterized(List.class, cls).getType());
+    }
+}

@@ -1,0 +1,14 @@
+package com.jalnevo.Sechs.se_utils;
+
+/** The address of the API server that answered at start. */
+public class UrlValueUtils {
+    private static String apiUrl;
+
+    public static String de_getApiUrl() {
+        return apiUrl;
+    }
+
+    public static void de_setApiUrl(String url) {
+        apiUrl = url;
+    }
+}

@@ -1,0 +1,59 @@
+package com.jalnevo.Sechs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+
+import com.jalnevo.Sechs.se_activity.MainActivity;
+import com.jalnevo.Sechs.se_activity.Se_LoginActivity;
+import com.jalnevo.Sechs.se_activity.Se_SplashActivity;
+import com.jalnevo.Sechs.se_utils.Se_ConfigUtil;
+import com.jalnevo.Sechs.se_utils.Se_Constant;
+import com.jalnevo.Sechs.se_utils.UrlValueUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
+
+/** J1: the splash finds the server, loads the configuration and routes on. */
+public class StartTest extends AppTest {
+
+    private Intent startSplash() throws Exception {
+        UrlValueUtils.de_setApiUrl(null);
+        Robolectric.buildActivity(Se_SplashActivity.class).setup();
+        waitFor(() -> server.calls.contains("loadData") && Se_ConfigUtil.config().getUniqueId() != 0);
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void freshInstallPicksSecondUrlAndOpensLogin() throws Exception {
+        server.calls.clear();
+        Intent next = startSplash();
+        assertEquals(Se_Constant.PROXY_SERVER_URL2, UrlValueUtils.de_getApiUrl());
+        assertEquals(Se_LoginActivity.class.getName(), next.getComponent().getClassName());
+        long uniqueId = Se_ConfigUtil.config().getUniqueId();
+        assertNotEquals(0, uniqueId);
+        // a second start names the same installation
+        startSplash();
+        assertEquals(uniqueId, Se_ConfigUtil.config().getUniqueId());
+    }
+
+    @Test
+    public void storedUserOpensMain() throws Exception {
+        login(77, "77");
+        assertEquals(MainActivity.class.getName(), startSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void noServerStaysOnSplash() throws Exception {
+        server.stop();
+        server = null;
+        Robolectric.buildActivity(Se_SplashActivity.class).setup();
+        waitFor(() -> !ShadowLog.getLogsForTag("启动界面").isEmpty());
+        assertNull(nextStarted());
+    }
+}
