@@ -5,10 +5,6 @@ package stub;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.Color;
-import java.awt.Graphics;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -25,11 +21,11 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.imageio.ImageIO;
-
 public class ApiServer {
     private static final String[] NICKS = {"小雨", "阿杰", "晴天", "木子", "Lily", "大海", "柚子", "安安", "小鹿", "阿宁"};
     private static final String[] SIGNS = {"你好呀", "一起去旅行吧", "喜欢猫", "周末爬山", "认真交友", "爱笑的人运气不会太差"};
+    /** A one-pixel pink PNG: every user's head. */
+    private static final String FACE = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP435UKAAR6Ae+Q9QZTAAAAAElFTkSuQmCC";
     private static final Pattern FIELD = Pattern.compile("\"(\\w+)\"\\s*:\\s*(\"((?:[^\"\\\\]|\\\\.)*)\"|[^,}\\s]+)");
 
     private final HttpServer http;
@@ -49,7 +45,7 @@ public class ApiServer {
             long id = 1001 + i;
             user.put("userId", id);
             user.put("nick", NICKS[i % NICKS.length] + id);
-            user.put("face", "http://localhost:" + port + "/face/" + id + ".png");
+            user.put("face", FACE);
             user.put("sign", SIGNS[random.nextInt(SIGNS.length)]);
             user.put("age", 18 + random.nextInt(28));
             user.put("city", cities.get(random.nextInt(cities.size())));
@@ -74,16 +70,6 @@ public class ApiServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        if (path.startsWith("/face/")) {
-            BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-            Graphics graphics = image.getGraphics();
-            graphics.setColor(Color.getHSBColor(path.hashCode() % 360 / 360f, 0.5f, 0.9f));
-            graphics.fillRect(0, 0, 48, 48);
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", png);
-            send(exchange, 200, png.toByteArray());
-            return;
-        }
         if (!path.startsWith("/v1/svc/v1/")) {
             send(exchange, path.equals("/") ? 200 : 404, "stand-in API server".getBytes(StandardCharsets.UTF_8));
             return;

@@ -1,6 +1,6 @@
 package com.jalnevo.Sechs;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;

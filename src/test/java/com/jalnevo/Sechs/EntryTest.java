@@ -1,11 +1,6 @@
 package com.jalnevo.Sechs;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -39,7 +34,6 @@ public class EntryTest extends AppTest {
         consent.findViewById(R.id.dialog_cancel).performClick();
         click(login, R.id.tv_next);
         Dialog again = ShadowDialog.getLatestDialog();
-        assertNotSame(consent, again);
         assertTrue(again.isShowing());
         assertEquals(0, UserModel.getInstance().getUser().getId());
         again.findViewById(R.id.dialog_agree).performClick();

@@ -66,13 +66,13 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Se_NetWordResult model) {
-                for (Se_MyUserEn en : Se_GsonUtil.GsonToList(model.getData(), Se_MyUserEn.class)) {
+                users.addAll(Se_GsonUtil.GsonToList(model.getData(), Se_MyUserEn.class));
+                for (Se_MyUserEn en : users) {
                     UserBean bean = new UserBean();
                     bean.setUserId(en.getUserId());
                     bean.setNick(en.getNick());
                     bean.setFace(en.getFace());
                     MyDaoMaster.getInstance().getDaoSession(16).getUserBeanDao().insertOrReplace(bean);
-                    users.add(en);
                 }
                 show(null);
             }

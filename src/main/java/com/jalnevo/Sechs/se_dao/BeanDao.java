@@ -27,7 +27,9 @@ public abstract class BeanDao<T, K> extends AbstractDao<T, K> {
         fields = new Field[config.properties.length];
         try {
             for (Property property : config.properties) {
-                fields[property.ordinal] = entityClass.getDeclaredField(property.name);
+                Class<?> owner = entityClass;
+                while (owner.getSuperclass() != Object.class) owner = owner.getSuperclass();
+                fields[property.ordinal] = owner.getDeclaredField(property.name);
                 fields[property.ordinal].setAccessible(true);
             }
         } catch (NoSuchFieldException e) {

@@ -13,6 +13,7 @@ public class ConversationBean {
     public ConversationBean() {
     }
 
+    /** A copy of a text conversation, to list it with the voice ones. */
     public ConversationBean(ConversationTextBean bean) {
         this.key = bean.getKey();
         this.id = bean.getId();

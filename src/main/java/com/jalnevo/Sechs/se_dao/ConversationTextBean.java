@@ -1,30 +1,5 @@
 package com.jalnevo.Sechs.se_dao;
 
 /** A text conversation (mailbox) of mine (id) with another user (userid). */
-public class ConversationTextBean {
-    private Long key;
-    private long id;
-    private long userid;
-    private String nick;
-    private String headurl;
-    private String lastmsg;
-    private String date;
-
-    public ConversationTextBean() {
-    }
-
-    public Long getKey() { return key; }
-    public void setKey(Long key) { this.key = key; }
-    public long getId() { return id; }
-    public void setId(long id) { this.id = id; }
-    public long getUserid() { return userid; }
-    public void setUserid(long userid) { this.userid = userid; }
-    public String getNick() { return nick; }
-    public void setNick(String nick) { this.nick = nick; }
-    public String getHeadurl() { return headurl; }
-    public void setHeadurl(String headurl) { this.headurl = headurl; }
-    public String getLastmsg() { return lastmsg; }
-    public void setLastmsg(String lastmsg) { this.lastmsg = lastmsg; }
-    public String getDate() { return date; }
-    public void setDate(String date) { this.date = date; }
+public class ConversationTextBean extends ConversationBean {
 }

@@ -2,8 +2,6 @@ package com.jalnevo.Sechs.se_network.entity;
 
 /** The reply of loadData. */
 public class Se_ConfigResultEn {
-    private int code;
-    private String msg;
     private DataBean data;
 
     public DataBean getData() { return data; }

@@ -1,7 +1,7 @@
 package com.jalnevo.Sechs.se_network.request;
 
 public enum OsEnum {
-    ANDROID(1), IOS(2);
+    ANDROID(1);
 
     private final int type;
 
