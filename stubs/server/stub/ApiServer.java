@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -17,6 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -31,7 +33,8 @@ public class ApiServer {
     private final HttpServer http;
     private final List<Map<String, Object>> users = new ArrayList<>();
     private final AtomicLong nextUniqueId = new AtomicLong(5000);
-    public final List<String> calls = new ArrayList<>();
+    /** The last request of each call, for tests to read. */
+    public final Map<String, Map<String, String>> requests = new ConcurrentHashMap<>();
 
     private ApiServer(int port) throws IOException {
         List<String> cities = new ArrayList<>();
@@ -51,7 +54,7 @@ public class ApiServer {
             user.put("city", cities.get(random.nextInt(cities.size())));
             users.add(user);
         }
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
     }
@@ -76,9 +79,7 @@ public class ApiServer {
         }
         Map<String, String> req = request(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         String call = path.substring("/v1/svc/v1/".length());
-        synchronized (calls) {
-            calls.add(call);
-        }
+        if (req != null) requests.put(call, req);
         String reply;
         if (req == null) {
             reply = result(400, "bad req", null);

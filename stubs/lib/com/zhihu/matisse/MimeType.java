@@ -5,7 +5,7 @@ import java.util.EnumSet;
 import java.util.Set;
 
 public enum MimeType {
-    JPEG, PNG, GIF, BMP, WEBP;
+    JPEG, PNG, GIF;
 
     public static Set<MimeType> ofImage() {
         return EnumSet.allOf(MimeType.class);

@@ -15,13 +15,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.Map;
+
 /** J1: the splash finds the server, loads the configuration and routes on. */
 public class StartTest extends AppTest {
 
     private Intent startSplash() throws Exception {
         UrlValueUtils.de_setApiUrl(null);
         Robolectric.buildActivity(Se_SplashActivity.class).setup();
-        waitFor(() -> server.calls.contains("loadData") && Se_ConfigUtil.config().getUniqueId() != 0);
+        waitFor(() -> server.requests.containsKey("loadData") && Se_ConfigUtil.config().getUniqueId() != 0);
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = nextStarted()) != null);
         return next[0];
@@ -29,14 +31,19 @@ public class StartTest extends AppTest {
 
     @Test
     public void freshInstallPicksSecondUrlAndOpensLogin() throws Exception {
-        server.calls.clear();
+        server.requests.clear();
         Intent next = startSplash();
+        Map<String, String> sent = server.requests.get("loadData");
+        assertEquals("com.jalnevo.Sechs 7.6.8 ali Sechs 1 null", String.join(" ", sent.get("packName"), sent.get("appVersion"),
+                sent.get("appChannel"), sent.get("mingcheng"), sent.get("os"), sent.get("uniqueId")));
+        assertTrue(sent.get("mac").matches("([0-9A-F]{2}:){5}[0-9A-F]{2}"));
         assertEquals(Se_Constant.PROXY_SERVER_URL2, UrlValueUtils.de_getApiUrl());
         assertEquals(Se_LoginActivity.class.getName(), next.getComponent().getClassName());
         long uniqueId = Se_ConfigUtil.config().getUniqueId();
         assertNotEquals(0, uniqueId);
         // a second start names the same installation
         startSplash();
+        assertEquals(String.valueOf(uniqueId), server.requests.get("loadData").get("uniqueId"));
         assertEquals(uniqueId, Se_ConfigUtil.config().getUniqueId());
     }
 

@@ -11,9 +11,4 @@ public class Comment {
     public void setHeadurl(String headurl) { this.headurl = headurl; }
     public String getContent() { return content; }
     public void setContent(String content) { this.content = content; }
-
-    @Override
-    public String toString() {
-        return nick + ": " + content;
-    }
 }

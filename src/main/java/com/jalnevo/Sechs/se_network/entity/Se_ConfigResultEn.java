@@ -11,10 +11,5 @@ public class Se_ConfigResultEn {
         private long uniqueId;
 
         public long getUniqueId() { return uniqueId; }
-
-        @Override
-        public String toString() {
-            return "DataBean{uniqueId=" + uniqueId + "}";
-        }
     }
 }
