@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -44,22 +43,14 @@ import java.util.TreeSet;
 /** J8 filter, J12 labels, J13 profile editing, J15 feedback. */
 public class ProfileTest extends AppTest {
 
-    private static void wheels(View view, List<NumberPicker> found) {
-        if (view instanceof NumberPicker) found.add((NumberPicker) view);
-        else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) wheels(((ViewGroup) view).getChildAt(i), found);
-        }
-    }
-
     /** Turns the picker's two wheels as a finger would, then presses OK. */
     private static void pick(int first, int second) throws Exception {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        List<NumberPicker> found = new ArrayList<>();
-        wheels(dialog.getWindow().getDecorView(), found);
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0);
         Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
         turn.setAccessible(true);
-        turn.invoke(found.get(0), first, true);
-        turn.invoke(found.get(1), second, true);
+        turn.invoke(wheels.getChildAt(0), first, true);
+        turn.invoke(wheels.getChildAt(1), second, true);
         tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
