@@ -25,10 +25,10 @@ public abstract class BeanDao<T, K> extends AbstractDao<T, K> {
         super(config, daoSession);
         this.entityClass = entityClass;
         fields = new Field[config.properties.length];
+        Class<?> owner = entityClass;
+        while (owner.getSuperclass() != Object.class) owner = owner.getSuperclass();
         try {
             for (Property property : config.properties) {
-                Class<?> owner = entityClass;
-                while (owner.getSuperclass() != Object.class) owner = owner.getSuperclass();
                 fields[property.ordinal] = owner.getDeclaredField(property.name);
                 fields[property.ordinal].setAccessible(true);
             }
