@@ -26,7 +26,6 @@ import java.util.regex.Pattern;
 public class ApiServer {
     private static final String[] NICKS = {"小雨", "阿杰", "晴天", "木子", "Lily", "大海", "柚子", "安安", "小鹿", "阿宁"};
     private static final String[] SIGNS = {"你好呀", "一起去旅行吧", "喜欢猫", "周末爬山", "认真交友", "爱笑的人运气不会太差"};
-    /** A one-pixel pink PNG: every user's head. */
     private static final String FACE = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP435UKAAR6Ae+Q9QZTAAAAAElFTkSuQmCC";
     private static final Pattern FIELD = Pattern.compile("\"(\\w+)\"\\s*:\\s*(\"((?:[^\"\\\\]|\\\\.)*)\"|[^,}\\s]+)");
 

@@ -29,7 +29,6 @@ public final class Matisse {
         return new SelectionCreator();
     }
 
-    /** The Uris the picker returned, in order. */
     public static List<Uri> obtainResult(Intent data) {
         List<Uri> uris = new ArrayList<>();
         ClipData clip = data.getClipData();

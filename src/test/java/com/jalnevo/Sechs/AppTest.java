@@ -62,7 +62,6 @@ public abstract class AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Starts the activity that the app asked for last, as Android would. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T open(Intent intent) throws Exception {
         assertNotNull("no screen was started", intent);
@@ -70,7 +69,6 @@ public abstract class AppTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Stores the user of this device, as login does. */
     protected static User login(long id, String nick) {
         User user = new User();
         user.setId(id);

@@ -40,11 +40,13 @@ public class EntryTest extends AppTest {
         assertTrue(((CheckBox) login.findViewById(R.id.checkbox)).isChecked());
         click(login, R.id.tv_next);
         assertEquals(View.VISIBLE, login.findViewById(R.id.progressbar).getVisibility());
+        click(login, R.id.tv_next);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         long id = UserModel.getInstance().getUser().getId();
         assertNotEquals(0, id);
         assertEquals(String.valueOf(id), UserModel.getInstance().getUser().getNick());
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(nextStarted());
         assertTrue(login.isFinishing());
         assertNotEquals(UserModel.getInstance().getRegisterID(), UserModel.getInstance().getRegisterID());
     }

@@ -17,6 +17,7 @@ import com.jalnevo.Sechs.se_base.Comment;
 import com.jalnevo.Sechs.se_base.TuodanDynamic;
 import com.jalnevo.Sechs.se_dao.DynamicBean;
 import com.jalnevo.Sechs.se_model.DateModel;
+import com.jalnevo.Sechs.se_utils.Se_Constant;
 import com.jalnevo.Sechs.se_utils.UrlValueUtils;
 
 import org.junit.Test;
@@ -48,6 +49,14 @@ public class FeedTest extends AppTest {
         Intent comment = nextStarted();
         assertEquals(51, comment.getIntExtra("type", 0));
         assertEquals(first.getNick(), ((TuodanDynamic) comment.getSerializableExtra("tuodan")).getNick());
+    }
+
+    @Test
+    public void feedShowsDynamicsThatComeAfterThreeSeconds() throws Exception {
+        Se_DynamicActivity feed = Robolectric.buildActivity(Se_DynamicActivity.class).create().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ListView list = feed.findViewById(R.id.dynamoiclistview);
+        waitFor(() -> list.getCount() == 30);
     }
 
     @Test
@@ -83,6 +92,21 @@ public class FeedTest extends AppTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("me", ((Comment) list.getAdapter().getItem(1)).getNick());
         assertEquals("", text(detail, R.id.content_ed));
+    }
+
+    @Test
+    public void otherTypeSendsOnceTheCommentRequestEndsEitherWay() throws Exception {
+        for (String url : new String[]{DOWN, Se_Constant.PROXY_SERVER_URL2}) {
+            UrlValueUtils.de_setApiUrl(url);
+            DateModel.initComment();
+            Se_CommentActivity detail = Robolectric.buildActivity(Se_CommentActivity.class,
+                    new Intent().putExtra("tuodan", new TuodanDynamic())).setup().get();
+            ListView list = detail.findViewById(R.id.commentlistview);
+            waitFor(() -> list.getAdapter() != null);
+            type(detail, R.id.content_ed, "hi");
+            click(detail, R.id.send_iv);
+            assertEquals(1, list.getAdapter().getCount());
+        }
     }
 
     @Test

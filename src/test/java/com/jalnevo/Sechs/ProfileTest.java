@@ -74,6 +74,10 @@ public class ProfileTest extends AppTest {
         pick(province, Arrays.asList(lines.get(province).split(":")[1].split(",")).indexOf(city));
         assertEquals(lines.get(province).split(":")[0] + "-" + city, text(screen, R.id.location_tv));
         click(screen, R.id.age_layout);
+        NumberPicker min = (NumberPicker) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.custom)).getChildAt(0)).getChildAt(0);
+        pick(min.getMaxValue(), 0);
+        assertEquals("98-99", text(screen, R.id.age_tv));
+        click(screen, R.id.age_layout);
         pick(age - 1, 0);
         assertEquals(age + "-" + (age + 1), text(screen, R.id.age_tv));
         click(screen, R.id.complete_tv);

@@ -41,7 +41,6 @@ public class StartTest extends AppTest {
         assertEquals(Se_LoginActivity.class.getName(), next.getComponent().getClassName());
         long uniqueId = Se_ConfigUtil.config().getUniqueId();
         assertNotEquals(0, uniqueId);
-        // a second start names the same installation
         startSplash();
         assertEquals(String.valueOf(uniqueId), server.requests.get("loadData").get("uniqueId"));
         assertEquals(uniqueId, Se_ConfigUtil.config().getUniqueId());

@@ -17,7 +17,6 @@ public class OptionsPickerBuilder {
         this.listener = listener;
     }
 
-    /** Units shown after the items of each wheel. */
     public OptionsPickerBuilder setLabels(String label1, String label2, String label3) {
         this.label1 = label1;
         this.label2 = label2;

@@ -125,12 +125,13 @@ public class Se_CommentActivity extends BaseActivity {
                     list.add(comment);
                 }
                 commentMap.put(nick,list);
+                commentList = list;
                 initAdapter();
             }
 
             @Override
             public void onFail(Se_NetWordResult model, String errorMsg) {
-
+                initAdapter();
             }
 
             @Override

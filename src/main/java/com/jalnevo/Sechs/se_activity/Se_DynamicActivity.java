@@ -93,6 +93,7 @@ public class Se_DynamicActivity extends BaseActivity {
                     initCommnt(myUserEn.getNick(), pl);
                     dynamicList.add(tuodanDynamic);
                 }
+                if (listView.getAdapter() != null) initAdapter();
             }
 
             @Override

@@ -27,7 +27,13 @@ public class Se_LoginActivity extends BaseActivity {
 
     ProgressBar progressBar;
     CheckBox dr_checkBox;
+    private final Handler handler = new Handler();
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,9 +81,10 @@ public class Se_LoginActivity extends BaseActivity {
                     }).builder().show();
                     return;
                 }
+                if (progressBar.getVisibility() == View.VISIBLE) break;
                 progressBar.setVisibility(View.VISIBLE);
                 // The spinner shows for 1000 ms before the user is created and this screen closes.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         progressBar.setVisibility(View.GONE);

@@ -92,9 +92,9 @@ public class Se_ScreenActivity extends BaseActivity {
             lists = new ArrayList<>();
             integers = new ArrayList<>();
 
-            // Min ages run 1..99. For min i the max choices are i+1..99, so max is always above
-            // min. For example, min 30 offers 31..99 (69 entries), and min 99 offers none.
-            for (int i=1; i< 100; i++) {
+            // Min ages run 1..98. For min i the max choices are i+1..99, so max is always above
+            // min. For example, min 30 offers 31..99 (69 entries), and min 98 offers only 99.
+            for (int i=1; i< 99; i++) {
                 integers.add(i);
                 List<Integer> list = new ArrayList<>();
                 for (int j=i+1; j<100;j++){

@@ -185,7 +185,7 @@ public class Se_SetUserActivity extends BaseActivity {
             @Override
             public void onFail(Se_NetWordResult result, String errormsg) {
                 Toast.makeText(Se_SetUserActivity.this,"网络异常！",Toast.LENGTH_SHORT).show();
-                nickEd.setText(user.getNick()+"");
+                SignED.setText(user.getSign() == null ? "": user.getSign());
             }
 
             @Override

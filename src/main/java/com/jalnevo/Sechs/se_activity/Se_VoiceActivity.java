@@ -155,13 +155,14 @@ public class Se_VoiceActivity extends BaseActivity {
                         tv_voice_tips.setTextColor(Color.WHITE);
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL://手势被取消
                 case MotionEvent.ACTION_UP://手指松开
                     endtime = System.currentTimeMillis();
                     v.setPressed(false);
                     layout_record.setVisibility(View.INVISIBLE);
                     try {
                         Log.e("开始录音", " ACTION_UP ");
-                        if (event.getY() < -10) {//取消录音
+                        if (event.getY() < -10 || event.getAction() == MotionEvent.ACTION_CANCEL) {//取消录音
                             recorderManager.cancelRecording();
                         } else {//停止录音，并且保存数据
                             length = recorderManager.stopRecorder();
@@ -203,8 +204,8 @@ public class Se_VoiceActivity extends BaseActivity {
         if (requestCode == REQUEST_PERMISSION_CODE) {
             if (grantResults.length > 0) {
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    //用户没有允许该权限，再次申请
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 2);
+                    //用户没有允许该权限，系统仍会询问时再次申请
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 2);
                 } else {
                     //用户同意了所有权限
                     getparmissaion();

@@ -22,7 +22,6 @@ abstract class MsgAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.list = list;
     }
 
-    /** Fills the row and returns the message's type. */
     abstract int bind(TextView view, T item);
 
     @Override

@@ -9,7 +9,6 @@ public class Screeen implements Serializable {
     private int min;
     private int max;
 
-    public String getProvince() { return province; }
     public void setProvince(String province) { this.province = province; }
     public String getCity() { return city; }
     public void setCity(String city) { this.city = city; }

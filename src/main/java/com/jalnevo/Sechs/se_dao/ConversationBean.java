@@ -25,7 +25,6 @@ public class ConversationBean {
     }
 
     public Long getKey() { return key; }
-    public void setKey(Long key) { this.key = key; }
     public long getId() { return id; }
     public void setId(long id) { this.id = id; }
     public long getUserid() { return userid; }

@@ -19,23 +19,18 @@ public class DaoSession extends AbstractDaoSession {
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
-        userBeanDao = register(UserBean.class, new UserBeanDao(config(daoConfigMap, UserBeanDao.class, type), this));
-        textMsgBeanDao = register(TextMsgBean.class, new TextMsgBeanDao(config(daoConfigMap, TextMsgBeanDao.class, type), this));
-        voiceMsgBaenDao = register(VoiceMsgBaen.class, new VoiceMsgBaenDao(config(daoConfigMap, VoiceMsgBaenDao.class, type), this));
-        conversationBeanDao = register(ConversationBean.class, new ConversationBeanDao(config(daoConfigMap, ConversationBeanDao.class, type), this));
-        conversationTextBeanDao = register(ConversationTextBean.class, new ConversationTextBeanDao(config(daoConfigMap, ConversationTextBeanDao.class, type), this));
-        dynamicBeanDao = register(DynamicBean.class, new DynamicBeanDao(config(daoConfigMap, DynamicBeanDao.class, type), this));
+        userBeanDao = new UserBeanDao(config(daoConfigMap, UserBeanDao.class, type), this);
+        textMsgBeanDao = new TextMsgBeanDao(config(daoConfigMap, TextMsgBeanDao.class, type), this);
+        voiceMsgBaenDao = new VoiceMsgBaenDao(config(daoConfigMap, VoiceMsgBaenDao.class, type), this);
+        conversationBeanDao = new ConversationBeanDao(config(daoConfigMap, ConversationBeanDao.class, type), this);
+        conversationTextBeanDao = new ConversationTextBeanDao(config(daoConfigMap, ConversationTextBeanDao.class, type), this);
+        dynamicBeanDao = new DynamicBeanDao(config(daoConfigMap, DynamicBeanDao.class, type), this);
     }
 
     private static DaoConfig config(Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap, Class<?> daoClass, IdentityScopeType type) {
         DaoConfig config = daoConfigMap.get(daoClass).clone();
         config.initIdentityScope(type);
         return config;
-    }
-
-    private <T, D extends AbstractDao<T, ?>> D register(Class<T> entityClass, D dao) {
-        registerDao(entityClass, dao);
-        return dao;
     }
 
     public UserBeanDao getUserBeanDao() {

@@ -1,6 +1,5 @@
 package com.jalnevo.Sechs.se_dao;
 
-/** A dynamic that I (id) published. */
 public class DynamicBean {
     private Long key;
     private long id;
@@ -10,8 +9,6 @@ public class DynamicBean {
     public DynamicBean() {
     }
 
-    public Long getKey() { return key; }
-    public void setKey(Long key) { this.key = key; }
     public long getId() { return id; }
     public void setId(long id) { this.id = id; }
     public String getDate() { return date; }

@@ -17,7 +17,6 @@ public class MyDaoMaster {
         daoSession = null;
     }
 
-    /** @param version the schema version */
     public synchronized DaoSession getDaoSession(int version) {
         if (daoSession == null) {
             DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(context, "sechs.db", version);

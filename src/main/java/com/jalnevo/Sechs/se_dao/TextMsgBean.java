@@ -26,7 +26,4 @@ public class TextMsgBean {
     public int getType() { return type; }
     public void setType(int type) { this.type = type; }
     public String getMsg() { return msg; }
-    public void setMsg(String msg) { this.msg = msg; }
-    public String getImage() { return image; }
-    public void setImage(String image) { this.image = image; }
 }

@@ -1,6 +1,5 @@
 package com.jalnevo.Sechs.se_dao;
 
-/** A user the main screen listed; userId is the key. */
 public class UserBean {
     private long userId;
     private String nick;

@@ -28,9 +28,6 @@ public class VoiceMsgBaen {
     public int getType() { return type; }
     public void setType(int type) { this.type = type; }
     public String getPath() { return path; }
-    public void setPath(String path) { this.path = path; }
     public String getMsg() { return msg; }
-    public void setMsg(String msg) { this.msg = msg; }
     public int getLength() { return length; }
-    public void setLength(int length) { this.length = length; }
 }

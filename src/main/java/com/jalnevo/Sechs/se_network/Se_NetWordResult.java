@@ -11,7 +11,6 @@ public class Se_NetWordResult {
     public int getCode() { return code; }
     public String getMsg() { return msg; }
 
-    /** The data part as JSON text. */
     public String getData() {
         return data == null ? null : data.toString();
     }

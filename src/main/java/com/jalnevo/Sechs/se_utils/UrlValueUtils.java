@@ -1,6 +1,5 @@
 package com.jalnevo.Sechs.se_utils;
 
-/** The address of the API server that answered at start. */
 public class UrlValueUtils {
     private static String apiUrl;
 

@@ -1,6 +1,5 @@
 package com.jalnevo.Sechs.se_network.entity;
 
-/** The reply of loadData. */
 public class Se_ConfigResultEn {
     private DataBean data;
 

@@ -1,6 +1,5 @@
 package com.jalnevo.Sechs.se_network.entity;
 
-/** A user as the server sends it. */
 public class Se_MyUserEn {
     private long userId;
     private String nick;
