@@ -43,15 +43,17 @@ import java.util.TreeSet;
 /** J8 filter, J12 labels, J13 profile editing, J15 feedback. */
 public class ProfileTest extends AppTest {
 
+    private static NumberPicker wheel(int index) {
+        return (NumberPicker) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.custom)).getChildAt(0)).getChildAt(index);
+    }
+
     /** Turns the picker's two wheels as a finger would, then presses OK. */
     private static void pick(int first, int second) throws Exception {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ViewGroup wheels = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0);
         Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
         turn.setAccessible(true);
-        turn.invoke(wheels.getChildAt(0), first, true);
-        turn.invoke(wheels.getChildAt(1), second, true);
-        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        turn.invoke(wheel(0), first, true);
+        turn.invoke(wheel(1), second, true);
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     @Test
@@ -74,8 +76,7 @@ public class ProfileTest extends AppTest {
         pick(province, Arrays.asList(lines.get(province).split(":")[1].split(",")).indexOf(city));
         assertEquals(lines.get(province).split(":")[0] + "-" + city, text(screen, R.id.location_tv));
         click(screen, R.id.age_layout);
-        NumberPicker min = (NumberPicker) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.custom)).getChildAt(0)).getChildAt(0);
-        pick(min.getMaxValue(), 0);
+        pick(wheel(0).getMaxValue(), 0);
         assertEquals("98-99", text(screen, R.id.age_tv));
         click(screen, R.id.age_layout);
         pick(age - 1, 0);
