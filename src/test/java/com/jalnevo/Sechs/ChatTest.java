@@ -38,7 +38,7 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
-/** J9 text chat, J10 voice messages, J11 call records and mailbox, with user 1001 as the other side. */
+/** Text chat, voice messages, call records and mailbox, with user 1001 as the other side. */
 public class ChatTest extends AppTest {
 
     @Before

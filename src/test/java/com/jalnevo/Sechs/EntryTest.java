@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J2 consent and login, J3 agreement pages, J4 main screen, J14 settings and logout. */
+/** Consent and login, agreement pages, main screen, settings and logout. */
 public class EntryTest extends AppTest {
 
     @Test

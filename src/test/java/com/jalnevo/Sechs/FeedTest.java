@@ -29,7 +29,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** J5 dynamics feed, J6 comment detail, J7 publishing a dynamic. */
+/** Dynamics feed, comment detail, publishing a dynamic. */
 public class FeedTest extends AppTest {
 
     @Test

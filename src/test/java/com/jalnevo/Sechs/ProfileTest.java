@@ -40,7 +40,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
-/** J8 filter, J12 labels, J13 profile editing, J15 feedback. */
+/** Filter, labels, profile editing, feedback. */
 public class ProfileTest extends AppTest {
 
     private static NumberPicker wheel(int index) {

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Map;
 
-/** J1: the splash finds the server, loads the configuration and routes on. */
+/** The splash finds the server, loads the configuration and routes on. */
 public class StartTest extends AppTest {
 
     private Intent startSplash() throws Exception {
