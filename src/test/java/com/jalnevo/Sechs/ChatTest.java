@@ -23,7 +23,7 @@ import com.jalnevo.Sechs.se_dao.ConversationBean;
 import com.jalnevo.Sechs.se_dao.ConversationTextBean;
 import com.jalnevo.Sechs.se_dao.TextMsgBean;
 import com.jalnevo.Sechs.se_dao.UserBean;
-import com.jalnevo.Sechs.se_dao.VoiceMsgBaen;
+import com.jalnevo.Sechs.se_dao.VoiceMsgBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,7 +101,7 @@ public class ChatTest extends AppTest {
         touch(button, MotionEvent.ACTION_MOVE, -50);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
         touch(button, MotionEvent.ACTION_UP, -50);
-        List<VoiceMsgBaen> messages = db().getVoiceMsgBaenDao().loadAll();
+        List<VoiceMsgBean> messages = db().getVoiceMsgBeanDao().loadAll();
         assertEquals(1, messages.size());
         assertEquals(1, messages.get(0).getLength());
         assertTrue(messages.get(0).getPath().matches(".*/Voice/\\d+\\.amr"));

@@ -16,7 +16,7 @@ import com.jalnevo.Sechs.se_activity.Se_DynamicActivity;
 import com.jalnevo.Sechs.se_base.Comment;
 import com.jalnevo.Sechs.se_base.TuodanDynamic;
 import com.jalnevo.Sechs.se_dao.DynamicBean;
-import com.jalnevo.Sechs.se_model.DateModel;
+import com.jalnevo.Sechs.se_model.DataModel;
 import com.jalnevo.Sechs.se_utils.Se_Constant;
 import com.jalnevo.Sechs.se_utils.UrlValueUtils;
 
@@ -36,15 +36,15 @@ public class FeedTest extends AppTest {
     public void feedShowsDynamicsWithPrefetchedCommentsAndOpensOne() throws Exception {
         login(5, "me");
         Se_DynamicActivity feed = Robolectric.buildActivity(Se_DynamicActivity.class).setup().get();
-        waitFor(() -> DateModel.getCommentMap().size() == 30);
+        waitFor(() -> DataModel.getCommentMap().size() == 30);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.INVISIBLE, feed.findViewById(R.id.tops).getVisibility());
         ListView list = feed.findViewById(R.id.dynamoiclistview);
         assertEquals(30, list.getAdapter().getCount());
         TuodanDynamic first = (TuodanDynamic) list.getAdapter().getItem(0);
-        assertTrue(Arrays.asList(DateModel.Tuodan()).contains(first.getContent()));
+        assertTrue(Arrays.asList(DataModel.Tuodan()).contains(first.getContent()));
         assertTrue(first.getDz() >= 100 && first.getDz() < 300 && first.getPl() >= 3 && first.getPl() < 33);
-        assertEquals(first.getPl(), DateModel.getComment(first.getNick()).size());
+        assertEquals(first.getPl(), DataModel.getComment(first.getNick()).size());
         list.getAdapter().getView(0, null, list).performClick();
         Intent comment = nextStarted();
         assertEquals(51, comment.getIntExtra("type", 0));
@@ -75,8 +75,8 @@ public class FeedTest extends AppTest {
         dynamic.setDz(120);
         Comment earlier = new Comment();
         earlier.setNick("Bo");
-        DateModel.initComment();
-        DateModel.getComment("Ann").add(earlier);
+        DataModel.initComment();
+        DataModel.getComment("Ann").add(earlier);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Se_CommentActivity.class)
                 .putExtra("tuodan", dynamic).putExtra("type", 51);
         Se_CommentActivity detail = Robolectric.buildActivity(Se_CommentActivity.class, intent).setup().get();
@@ -98,7 +98,7 @@ public class FeedTest extends AppTest {
     public void otherTypeSendsOnceTheCommentRequestEndsEitherWay() throws Exception {
         for (String url : new String[]{DOWN, Se_Constant.PROXY_SERVER_URL2}) {
             UrlValueUtils.de_setApiUrl(url);
-            DateModel.initComment();
+            DataModel.initComment();
             Se_CommentActivity detail = Robolectric.buildActivity(Se_CommentActivity.class,
                     new Intent().putExtra("tuodan", new TuodanDynamic())).setup().get();
             ListView list = detail.findViewById(R.id.commentlistview);

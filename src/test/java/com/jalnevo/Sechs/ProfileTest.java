@@ -22,7 +22,7 @@ import com.jalnevo.Sechs.se_activity.Se_ScreenActivity;
 import com.jalnevo.Sechs.se_activity.Se_SetUserActivity;
 import com.jalnevo.Sechs.se_base.Label;
 import com.jalnevo.Sechs.se_base.User;
-import com.jalnevo.Sechs.se_model.DateModel;
+import com.jalnevo.Sechs.se_model.DataModel;
 import com.jalnevo.Sechs.se_model.UserModel;
 import com.jalnevo.Sechs.se_utils.UrlValueUtils;
 
@@ -100,7 +100,7 @@ public class ProfileTest extends AppTest {
         UserModel.getInstance().putUser(user);
         Se_LabelActivty labels = Robolectric.buildActivity(Se_LabelActivty.class).setup().get();
         GridView grid = labels.findViewById(R.id.Gridview);
-        assertEquals(DateModel.Label().length, grid.getAdapter().getCount());
+        assertEquals(DataModel.Label().length, grid.getAdapter().getCount());
         assertFalse(((Label) grid.getAdapter().getItem(0)).isSelect());
         assertTrue(((Label) grid.getAdapter().getItem(1)).isSelect());
         tap(grid.getAdapter().getView(0, null, grid));

@@ -15,13 +15,13 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalnevo.Sechs.R;
 import com.jalnevo.Sechs.se_adpter.CommentAdapter;
 import com.jalnevo.Sechs.se_base.Comment;
-import com.jalnevo.Sechs.se_base.Screeen;
+import com.jalnevo.Sechs.se_base.Screen;
 import com.jalnevo.Sechs.se_base.User;
 import com.jalnevo.Sechs.se_bean.BaseActivity;
 import com.jalnevo.Sechs.se_dao.MyDaoMaster;
 import com.jalnevo.Sechs.se_dao.UserBean;
 import com.jalnevo.Sechs.se_model.UserModel;
-import com.jalnevo.Sechs.se_network.Se_NetWordResult;
+import com.jalnevo.Sechs.se_network.Se_NetWorkResult;
 import com.jalnevo.Sechs.se_network.Se_NetWorkCallBack;
 import com.jalnevo.Sechs.se_network.entity.Se_MyUserEn;
 import com.jalnevo.Sechs.se_network.request.Se_NetWorkRequest;
@@ -65,7 +65,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Se_NetWordResult model) {
+            public void onSuccess(Se_NetWorkResult model) {
                 users.addAll(Se_GsonUtil.GsonToList(model.getData(), Se_MyUserEn.class));
                 for (Se_MyUserEn en : users) {
                     UserBean bean = new UserBean();
@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(Se_NetWordResult model, String errorMsg) {
+            public void onFail(Se_NetWorkResult model, String errorMsg) {
                 Toast.makeText(MainActivity.this, "网络异常!", Toast.LENGTH_SHORT).show();
             }
 
@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity {
     }
 
     /** Shows every user, or with a filter only those of its city within its ages. */
-    private void show(Screeen screeen) {
+    private void show(Screen screeen) {
         shown.clear();
         rows.clear();
         for (Se_MyUserEn en : users) {
@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 16) show((Screeen) data.getSerializableExtra("screen"));
+        if (resultCode == 16) show((Screen) data.getSerializableExtra("screen"));
     }
 
     @OnClick({R.id.dynamic_tv, R.id.announce_tv, R.id.screen_tv, R.id.record_tv, R.id.mailbox_tv,

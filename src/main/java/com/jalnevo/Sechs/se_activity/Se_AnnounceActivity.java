@@ -23,7 +23,7 @@ import com.jalnevo.Sechs.se_dao.DaoSession;
 import com.jalnevo.Sechs.se_dao.DynamicBean;
 import com.jalnevo.Sechs.se_dao.MyDaoMaster;
 import com.jalnevo.Sechs.se_model.UserModel;
-import com.jalnevo.Sechs.se_network.Se_NetWordResult;
+import com.jalnevo.Sechs.se_network.Se_NetWorkResult;
 import com.jalnevo.Sechs.se_network.Se_NetWorkCallBack;
 import com.jalnevo.Sechs.se_network.request.Se_NetWorkRequest;
 import com.jalnevo.Sechs.se_utils.GifSizeFilter;
@@ -112,7 +112,7 @@ public class Se_AnnounceActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Se_NetWordResult model) throws JSONException {
+            public void onSuccess(Se_NetWorkResult model) throws JSONException {
                 DynamicBean dynamicBean=new DynamicBean();
                 dynamicBean.setId(user.getId());
                 dynamicBean.setDate(date);
@@ -123,7 +123,7 @@ public class Se_AnnounceActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(Se_NetWordResult model, String errorMsg) {
+            public void onFail(Se_NetWorkResult model, String errorMsg) {
                 Toast.makeText(Se_AnnounceActivity.this,"网络异常！",Toast.LENGTH_SHORT).show();
             }
 

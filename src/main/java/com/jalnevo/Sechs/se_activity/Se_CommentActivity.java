@@ -20,9 +20,9 @@ import com.jalnevo.Sechs.se_base.Comment;
 import com.jalnevo.Sechs.se_base.TuodanDynamic;
 import com.jalnevo.Sechs.se_base.User;
 import com.jalnevo.Sechs.se_bean.BaseActivity;
-import com.jalnevo.Sechs.se_model.DateModel;
+import com.jalnevo.Sechs.se_model.DataModel;
 import com.jalnevo.Sechs.se_model.UserModel;
-import com.jalnevo.Sechs.se_network.Se_NetWordResult;
+import com.jalnevo.Sechs.se_network.Se_NetWorkResult;
 import com.jalnevo.Sechs.se_network.Se_NetWorkCallBack;
 import com.jalnevo.Sechs.se_network.entity.Se_MyUserEn;
 import com.jalnevo.Sechs.se_network.request.Se_NetWorkRequest;
@@ -68,7 +68,7 @@ public class Se_CommentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment);
         user=UserModel.getInstance().getUser();
-        commentList = DateModel.getComment(tuodan.getNick());
+        commentList = DataModel.getComment(tuodan.getNick());
         if (type == 51) {
             init1();
         } else {
@@ -84,7 +84,7 @@ public class Se_CommentActivity extends BaseActivity {
         nick.setText(tuodan.getNick());
         content.setText(tuodan.getContent());
         dianzhanTV.setText(tuodan.getDz() + "");
-        if (DateModel.getComment(tuodan.getNick()).size() == 0) {
+        if (DataModel.getComment(tuodan.getNick()).size() == 0) {
             initCommnt(tuodan.getNick(),tuodan.getPl());
         } else {
             initAdapter();
@@ -112,9 +112,9 @@ public class Se_CommentActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Se_NetWordResult model) throws JSONException {
+            public void onSuccess(Se_NetWorkResult model) throws JSONException {
                 List<Comment> list=new ArrayList<>();
-                Map<String, List<Comment>> commentMap = DateModel.getCommentMap();
+                Map<String, List<Comment>> commentMap = DataModel.getCommentMap();
                 List<Se_MyUserEn> myUserEnList = Se_GsonUtil.GsonToList(
                         model.getData(), Se_MyUserEn.class);
                 for(Se_MyUserEn userEn:myUserEnList){
@@ -130,7 +130,7 @@ public class Se_CommentActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(Se_NetWordResult model, String errorMsg) {
+            public void onFail(Se_NetWorkResult model, String errorMsg) {
                 initAdapter();
             }
 
@@ -142,7 +142,7 @@ public class Se_CommentActivity extends BaseActivity {
     }
 
     private void initAdapter() {
-        commentAdapter = new CommentAdapter(this, DateModel.getComment(tuodan.getNick()));
+        commentAdapter = new CommentAdapter(this, DataModel.getComment(tuodan.getNick()));
         listView.setAdapter(commentAdapter);
     }
 

@@ -11,14 +11,14 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalnevo.Sechs.R;
-import com.jalnevo.Sechs.se_adpter.DynameAdapter;
+import com.jalnevo.Sechs.se_adpter.DynamicAdapter;
 import com.jalnevo.Sechs.se_base.Comment;
 import com.jalnevo.Sechs.se_base.TuodanDynamic;
 import com.jalnevo.Sechs.se_bean.BaseActivity;
-import com.jalnevo.Sechs.se_model.DateModel;
-import com.jalnevo.Sechs.se_network.Se_NetWordResult;
+import com.jalnevo.Sechs.se_model.DataModel;
+import com.jalnevo.Sechs.se_network.Se_NetWorkResult;
 import com.jalnevo.Sechs.se_network.Se_NetWorkCallBack;
-import com.jalnevo.Sechs.se_network.entity.Se_CircleListResponeEn;
+import com.jalnevo.Sechs.se_network.entity.Se_CircleListResponseEn;
 import com.jalnevo.Sechs.se_network.entity.Se_MyUserEn;
 import com.jalnevo.Sechs.se_network.request.Se_NetWorkRequest;
 import com.jalnevo.Sechs.se_utils.Se_GsonUtil;
@@ -47,7 +47,7 @@ public class Se_DynamicActivity extends BaseActivity {
     private void init() {
         initTopNavigation(R.mipmap.ic_return,"动态",-1,-1,R.color.colorW);
         all(-1);
-        DateModel.initComment();
+        DataModel.initComment();
         initdata();
         dynamicList=new ArrayList<>();
         final Handler handler=new Handler();
@@ -62,8 +62,8 @@ public class Se_DynamicActivity extends BaseActivity {
     }
 
     private void initAdapter() {
-        DynameAdapter dynameAdapter = new DynameAdapter( this, dynamicList);
-        listView.setAdapter(dynameAdapter);
+        DynamicAdapter dynamicAdapter = new DynamicAdapter( this, dynamicList);
+        listView.setAdapter(dynamicAdapter);
     }
 
     private void initdata() {
@@ -77,14 +77,14 @@ public class Se_DynamicActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Se_NetWordResult model) throws JSONException {
+            public void onSuccess(Se_NetWorkResult model) throws JSONException {
                 int i=random.nextInt(25);
-                List<Se_CircleListResponeEn> listDateEns = Se_GsonUtil.GsonToList(
-                        model.getData(), Se_CircleListResponeEn.class);
-                for (Se_CircleListResponeEn en : listDateEns) {
+                List<Se_CircleListResponseEn> listDateEns = Se_GsonUtil.GsonToList(
+                        model.getData(), Se_CircleListResponseEn.class);
+                for (Se_CircleListResponseEn en : listDateEns) {
                     Se_MyUserEn myUserEn = en.getUserVo();
                     TuodanDynamic tuodanDynamic = new TuodanDynamic();
-                    tuodanDynamic.setContent(DateModel.Tuodan()[i++%25]);
+                    tuodanDynamic.setContent(DataModel.Tuodan()[i++%25]);
                     tuodanDynamic.setHeadurl(myUserEn.getFace());
                     tuodanDynamic.setNick(myUserEn.getNick());
                     tuodanDynamic.setDz(random.nextInt(200)+100);
@@ -102,7 +102,7 @@ public class Se_DynamicActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(Se_NetWordResult model, String errorMsg) {
+            public void onFail(Se_NetWorkResult model, String errorMsg) {
                 Toast.makeText(Se_DynamicActivity.this,"网络异常!",Toast.LENGTH_SHORT).show();
             }
         }));
@@ -117,9 +117,9 @@ public class Se_DynamicActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Se_NetWordResult model) throws JSONException {
+            public void onSuccess(Se_NetWorkResult model) throws JSONException {
                 List<Comment> list=new ArrayList<>();
-                Map<String, List<Comment>> commentMap = DateModel.getCommentMap();
+                Map<String, List<Comment>> commentMap = DataModel.getCommentMap();
                 List<Se_MyUserEn> myUserEnList = Se_GsonUtil.GsonToList(
                         model.getData(), Se_MyUserEn.class);
                 for(Se_MyUserEn userEn:myUserEnList){
@@ -133,7 +133,7 @@ public class Se_DynamicActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(Se_NetWordResult model, String errorMsg) {
+            public void onFail(Se_NetWorkResult model, String errorMsg) {
 
             }
 

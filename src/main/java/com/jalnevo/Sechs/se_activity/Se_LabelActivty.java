@@ -12,7 +12,7 @@ import com.jalnevo.Sechs.se_adpter.LabelAdapter;
 import com.jalnevo.Sechs.se_base.Label;
 import com.jalnevo.Sechs.se_base.User;
 import com.jalnevo.Sechs.se_bean.BaseActivity;
-import com.jalnevo.Sechs.se_model.DateModel;
+import com.jalnevo.Sechs.se_model.DataModel;
 import com.jalnevo.Sechs.se_model.UserModel;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class Se_LabelActivty extends BaseActivity {
                 list.add(label);
             }
         }
-        List<String> labellist = Arrays.asList(DateModel.Label());
+        List<String> labellist = Arrays.asList(DataModel.Label());
         Label label;
         for(String str:labellist){
             label=new Label();

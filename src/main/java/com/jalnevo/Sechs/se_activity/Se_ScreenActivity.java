@@ -14,7 +14,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalnevo.Sechs.R;
-import com.jalnevo.Sechs.se_base.Screeen;
+import com.jalnevo.Sechs.se_base.Screen;
 import com.jalnevo.Sechs.se_bean.BaseActivity;
 import com.jalnevo.Sechs.se_utils.CityPickerView;
 
@@ -32,7 +32,7 @@ public class Se_ScreenActivity extends BaseActivity {
     TextView locatonTV;
     @BindView(R.id.age_tv)
     TextView ageTV;
-    private Screeen screeen;
+    private Screen screeen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class Se_ScreenActivity extends BaseActivity {
 
     private void init(){
         all(-1);
-        screeen = new Screeen();
+        screeen = new Screen();
         initTopNavigation(R.mipmap.ic_return, "筛选条件", R.color.colorT,-1, R.color.colorW);
     }
 

@@ -20,7 +20,7 @@ import com.jalnevo.Sechs.R;
 import com.jalnevo.Sechs.se_base.User;
 import com.jalnevo.Sechs.se_bean.BaseActivity;
 import com.jalnevo.Sechs.se_model.UserModel;
-import com.jalnevo.Sechs.se_network.Se_NetWordResult;
+import com.jalnevo.Sechs.se_network.Se_NetWorkResult;
 import com.jalnevo.Sechs.se_network.Se_NetWorkCallBack;
 import com.jalnevo.Sechs.se_network.request.Se_NetWorkRequest;
 import com.jalnevo.Sechs.se_utils.GifSizeFilter;
@@ -172,7 +172,7 @@ public class Se_SetUserActivity extends BaseActivity {
     private void updateSgin(String sign) {
         Se_NetWorkRequest.UpdateUser(new Se_NetWorkCallBack(new Se_NetWorkCallBack.BaseCallBack() {
             @Override
-            public void onSuccess(Se_NetWordResult result) throws JSONException {
+            public void onSuccess(Se_NetWorkResult result) throws JSONException {
                 // Local state changes only on success, so a failed request leaves the stored user
                 // as it was.
                 user.setSign(sign);
@@ -183,7 +183,7 @@ public class Se_SetUserActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(Se_NetWordResult result, String errormsg) {
+            public void onFail(Se_NetWorkResult result, String errormsg) {
                 Toast.makeText(Se_SetUserActivity.this,"网络异常！",Toast.LENGTH_SHORT).show();
                 SignED.setText(user.getSign() == null ? "": user.getSign());
             }
@@ -204,7 +204,7 @@ public class Se_SetUserActivity extends BaseActivity {
     private void updateUser(String nick) {
         Se_NetWorkRequest.UpdateUser(new Se_NetWorkCallBack(new Se_NetWorkCallBack.BaseCallBack() {
             @Override
-            public void onSuccess(Se_NetWordResult result) throws JSONException {
+            public void onSuccess(Se_NetWorkResult result) throws JSONException {
                 // The nick is applied and stored only after the server call succeeds.
                 user.setNick(nick);
                 UserModel.getInstance().putUser(user);
@@ -214,7 +214,7 @@ public class Se_SetUserActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(Se_NetWordResult result, String errormsg) {
+            public void onFail(Se_NetWorkResult result, String errormsg) {
                 Toast.makeText(Se_SetUserActivity.this,"网络异常！",Toast.LENGTH_SHORT).show();
                 // On failure, the field is reset to the stored nick.
                 nickEd.setText(user.getNick()+"");

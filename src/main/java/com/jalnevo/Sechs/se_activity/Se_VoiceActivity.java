@@ -32,8 +32,8 @@ import com.jalnevo.Sechs.se_dao.DaoSession;
 import com.jalnevo.Sechs.se_dao.MyDaoMaster;
 import com.jalnevo.Sechs.se_dao.UserBean;
 import com.jalnevo.Sechs.se_dao.UserBeanDao;
-import com.jalnevo.Sechs.se_dao.VoiceMsgBaen;
-import com.jalnevo.Sechs.se_dao.VoiceMsgBaenDao;
+import com.jalnevo.Sechs.se_dao.VoiceMsgBean;
+import com.jalnevo.Sechs.se_dao.VoiceMsgBeanDao;
 import com.jalnevo.Sechs.se_model.UserModel;
 import com.jalnevo.Sechs.se_utils.MediaUtils;
 
@@ -59,7 +59,7 @@ public class Se_VoiceActivity extends BaseActivity {
     long id;
     private VoiceAdapter voiceAdapter;
     private LinearLayoutManager linearLayoutManager;
-    private List<VoiceMsgBaen> voiceList = new ArrayList<VoiceMsgBaen>();
+    private List<VoiceMsgBean> voiceList = new ArrayList<VoiceMsgBean>();
     //定义一些变量
     private long starttime;
     private File file;
@@ -246,7 +246,7 @@ public class Se_VoiceActivity extends BaseActivity {
     }
 
     private void sendVoiceMessage(File file, int length) {
-        VoiceMsgBaen voiceBean = new VoiceMsgBaen(userBean.getUserId(), UserModel.getInstance().getUser().getId(), 2, file.getAbsolutePath(), "", length);
+        VoiceMsgBean voiceBean = new VoiceMsgBean(userBean.getUserId(), UserModel.getInstance().getUser().getId(), 2, file.getAbsolutePath(), "", length);
         voiceList.add(voiceBean);
         voiceAdapter.notifyDataSetChanged();
         linearLayoutManager.scrollToPositionWithOffset(voiceAdapter.getItemCount() - 1, 0);
@@ -254,8 +254,8 @@ public class Se_VoiceActivity extends BaseActivity {
     }
 
     private void initData() {
-        List<VoiceMsgBaen> list = daoSession.getVoiceMsgBaenDao().queryBuilder().where(VoiceMsgBaenDao.Properties.Id.eq(UserModel.getInstance().getUser().getId()),
-                VoiceMsgBaenDao.Properties.Userid.eq(userBean.getUserId())).list();
+        List<VoiceMsgBean> list = daoSession.getVoiceMsgBeanDao().queryBuilder().where(VoiceMsgBeanDao.Properties.Id.eq(UserModel.getInstance().getUser().getId()),
+                VoiceMsgBeanDao.Properties.Userid.eq(userBean.getUserId())).list();
         Log.e("Voice", "listdata=" + list.toString() + " Usre");
         if (list.size() != 0) {
             voiceList.clear();
@@ -265,9 +265,9 @@ public class Se_VoiceActivity extends BaseActivity {
     }
 
     //将聊天内容添加到数据库
-    public void VoiceMsgToDb(VoiceMsgBaen bean) {
+    public void VoiceMsgToDb(VoiceMsgBean bean) {
         Log.e("Voice-->", "insert（）");
-        daoSession.getVoiceMsgBaenDao().insert(bean);
+        daoSession.getVoiceMsgBeanDao().insert(bean);
         ConversationBean conversationBean = daoSession.getConversationBeanDao().queryBuilder().where(
                 ConversationBeanDao.Properties.Id.eq(UserModel.getInstance().getUser().getId()), ConversationBeanDao.Properties.Userid.eq(userBean.getUserId())).unique();
         //创建新会话

@@ -5,20 +5,20 @@ import android.media.MediaPlayer;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.jalnevo.Sechs.se_dao.VoiceMsgBaen;
+import com.jalnevo.Sechs.se_dao.VoiceMsgBean;
 
 import java.util.List;
 
 /** Voice messages with their length; tapping one plays its file. */
-public class VoiceAdapter extends MsgAdapter<VoiceMsgBaen> {
+public class VoiceAdapter extends MsgAdapter<VoiceMsgBean> {
     private MediaPlayer player;
 
-    public VoiceAdapter(Context context, List<VoiceMsgBaen> list) {
+    public VoiceAdapter(Context context, List<VoiceMsgBean> list) {
         super(context, list);
     }
 
     @Override
-    int bind(TextView view, VoiceMsgBaen item) {
+    int bind(TextView view, VoiceMsgBean item) {
         view.setText("((( " + item.getLength() + "''");
         view.setOnClickListener(v -> play(item.getPath()));
         return item.getType();

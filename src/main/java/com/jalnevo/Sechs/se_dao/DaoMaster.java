@@ -11,7 +11,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 
 public class DaoMaster extends AbstractDaoMaster {
 
-    private static final Class<?>[] DAOS = {UserBeanDao.class, TextMsgBeanDao.class, VoiceMsgBaenDao.class,
+    private static final Class<?>[] DAOS = {UserBeanDao.class, TextMsgBeanDao.class, VoiceMsgBeanDao.class,
             ConversationBeanDao.class, ConversationTextBeanDao.class, DynamicBeanDao.class};
 
     @SuppressWarnings("unchecked")

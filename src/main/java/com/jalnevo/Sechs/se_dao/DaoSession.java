@@ -12,7 +12,7 @@ public class DaoSession extends AbstractDaoSession {
 
     private final UserBeanDao userBeanDao;
     private final TextMsgBeanDao textMsgBeanDao;
-    private final VoiceMsgBaenDao voiceMsgBaenDao;
+    private final VoiceMsgBeanDao voiceMsgBeanDao;
     private final ConversationBeanDao conversationBeanDao;
     private final ConversationTextBeanDao conversationTextBeanDao;
     private final DynamicBeanDao dynamicBeanDao;
@@ -21,7 +21,7 @@ public class DaoSession extends AbstractDaoSession {
         super(db);
         userBeanDao = new UserBeanDao(config(daoConfigMap, UserBeanDao.class, type), this);
         textMsgBeanDao = new TextMsgBeanDao(config(daoConfigMap, TextMsgBeanDao.class, type), this);
-        voiceMsgBaenDao = new VoiceMsgBaenDao(config(daoConfigMap, VoiceMsgBaenDao.class, type), this);
+        voiceMsgBeanDao = new VoiceMsgBeanDao(config(daoConfigMap, VoiceMsgBeanDao.class, type), this);
         conversationBeanDao = new ConversationBeanDao(config(daoConfigMap, ConversationBeanDao.class, type), this);
         conversationTextBeanDao = new ConversationTextBeanDao(config(daoConfigMap, ConversationTextBeanDao.class, type), this);
         dynamicBeanDao = new DynamicBeanDao(config(daoConfigMap, DynamicBeanDao.class, type), this);
@@ -41,8 +41,8 @@ public class DaoSession extends AbstractDaoSession {
         return textMsgBeanDao;
     }
 
-    public VoiceMsgBaenDao getVoiceMsgBaenDao() {
-        return voiceMsgBaenDao;
+    public VoiceMsgBeanDao getVoiceMsgBeanDao() {
+        return voiceMsgBeanDao;
     }
 
     public ConversationBeanDao getConversationBeanDao() {

@@ -20,9 +20,9 @@ public class Se_NetWorkCallBack implements Callback {
     public interface BaseCallBack {
         void onBegin();
 
-        void onSuccess(Se_NetWordResult model) throws JSONException;
+        void onSuccess(Se_NetWorkResult model) throws JSONException;
 
-        void onFail(Se_NetWordResult model, String errorMsg);
+        void onFail(Se_NetWorkResult model, String errorMsg);
 
         void onEnd();
     }
@@ -43,9 +43,9 @@ public class Se_NetWorkCallBack implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        Se_NetWordResult result = null;
+        Se_NetWorkResult result = null;
         try {
-            result = Se_GsonUtil.GsonToBean(Se_NetWorkStringUtil.responseString(response.body().string()), Se_NetWordResult.class);
+            result = Se_GsonUtil.GsonToBean(Se_NetWorkStringUtil.responseString(response.body().string()), Se_NetWorkResult.class);
         } catch (RuntimeException e) {
             deliver(null, "bad reply: " + e.getMessage());
             return;
@@ -53,7 +53,7 @@ public class Se_NetWorkCallBack implements Callback {
         deliver(result, result.getMsg());
     }
 
-    private void deliver(final Se_NetWordResult result, final String msg) {
+    private void deliver(final Se_NetWorkResult result, final String msg) {
         MAIN.post(() -> {
             try {
                 if (result != null && result.getCode() == 200) {

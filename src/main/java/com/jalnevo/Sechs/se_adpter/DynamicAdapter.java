@@ -10,9 +10,9 @@ import com.jalnevo.Sechs.se_base.TuodanDynamic;
 import java.util.List;
 
 /** The feed; tapping a dynamic opens its comments (type 51: they are already loaded). */
-public class DynameAdapter extends RowAdapter<TuodanDynamic> {
+public class DynamicAdapter extends RowAdapter<TuodanDynamic> {
 
-    public DynameAdapter(Context context, List<TuodanDynamic> list) {
+    public DynamicAdapter(Context context, List<TuodanDynamic> list) {
         super(context, list);
     }
 

@@ -3,7 +3,7 @@ package com.jalnevo.Sechs.se_dao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-public class VoiceMsgBaenDao extends BeanDao<VoiceMsgBaen, Void> {
+public class VoiceMsgBeanDao extends BeanDao<VoiceMsgBean, Void> {
 
     public static final String TABLENAME = "VOICE_MSG_BAEN";
 
@@ -16,7 +16,7 @@ public class VoiceMsgBaenDao extends BeanDao<VoiceMsgBaen, Void> {
         public final static Property Length = new Property(5, int.class, "length", false, "LENGTH");
     }
 
-    public VoiceMsgBaenDao(DaoConfig config, DaoSession daoSession) {
-        super(config, daoSession, VoiceMsgBaen.class);
+    public VoiceMsgBeanDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession, VoiceMsgBean.class);
     }
 }

@@ -3,7 +3,7 @@ package com.jalnevo.Sechs.se_base;
 import java.io.Serializable;
 
 /** A filter: users of this city whose age lies from min to max. */
-public class Screeen implements Serializable {
+public class Screen implements Serializable {
     private String province;
     private String city;
     private int min;

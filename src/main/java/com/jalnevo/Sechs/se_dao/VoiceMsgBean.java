@@ -1,7 +1,7 @@
 package com.jalnevo.Sechs.se_dao;
 
 /** A voice message between me (id) and another user (userid): file path and length in seconds; type 2 = sent by me. */
-public class VoiceMsgBaen {
+public class VoiceMsgBean {
     private long userid;
     private long id;
     private int type;
@@ -9,10 +9,10 @@ public class VoiceMsgBaen {
     private String msg;
     private int length;
 
-    public VoiceMsgBaen() {
+    public VoiceMsgBean() {
     }
 
-    public VoiceMsgBaen(long userid, long id, int type, String path, String msg, int length) {
+    public VoiceMsgBean(long userid, long id, int type, String path, String msg, int length) {
         this.userid = userid;
         this.id = id;
         this.type = type;

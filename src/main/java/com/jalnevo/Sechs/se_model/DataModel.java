@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /** The comments of the feed, by the nick of the dynamic's author, and the app's fixed texts. */
-public class DateModel {
+public class DataModel {
     private static Map<String, List<Comment>> commentMap = new HashMap<>();
 
     private static final String[] TUODAN = {

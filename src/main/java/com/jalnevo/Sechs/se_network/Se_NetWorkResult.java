@@ -3,7 +3,7 @@ package com.jalnevo.Sechs.se_network;
 import com.google.gson.JsonElement;
 
 /** A server reply: code 200 is success; data is the payload. */
-public class Se_NetWordResult {
+public class Se_NetWorkResult {
     private int code;
     private String msg;
     private JsonElement data;
