@@ -89,12 +89,12 @@ public class MainActivity extends BaseActivity {
     }
 
     /** Shows every user, or with a filter only those of its city within its ages. */
-    private void show(Screen screeen) {
+    private void show(Screen screen) {
         shown.clear();
         rows.clear();
         for (Se_MyUserEn en : users) {
-            if (screeen != null && !(en.getCity().equals(screeen.getCity())
-                    && en.getAge() >= screeen.getMin() && en.getAge() <= screeen.getMax())) continue;
+            if (screen != null && !(en.getCity().equals(screen.getCity())
+                    && en.getAge() >= screen.getMin() && en.getAge() <= screen.getMax())) continue;
             shown.add(en);
             Comment row = new Comment();
             row.setNick(en.getNick());

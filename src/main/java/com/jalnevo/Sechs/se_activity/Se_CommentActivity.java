@@ -85,7 +85,7 @@ public class Se_CommentActivity extends BaseActivity {
         content.setText(tuodan.getContent());
         dianzhanTV.setText(tuodan.getDz() + "");
         if (DataModel.getComment(tuodan.getNick()).size() == 0) {
-            initCommnt(tuodan.getNick(),tuodan.getPl());
+            initComment(tuodan.getNick(),tuodan.getPl());
         } else {
             initAdapter();
         }
@@ -103,7 +103,7 @@ public class Se_CommentActivity extends BaseActivity {
         listView.setAdapter(commentAdapter);
     }
 
-    private void initCommnt(final String nick ,int num) {
+    private void initComment(final String nick ,int num) {
         Random random=new Random();
         Se_NetWorkRequest.getUserList(random.nextInt(15),num,0,new Se_NetWorkCallBack(new Se_NetWorkCallBack.BaseCallBack() {
             @Override
@@ -147,7 +147,7 @@ public class Se_CommentActivity extends BaseActivity {
     }
 
     @OnClick(R.id.send_iv)
-    public void Send() {
+    public void send() {
         String str = editText.getText().toString();
         if (!str.equals("")) {
             Comment comment = new Comment();

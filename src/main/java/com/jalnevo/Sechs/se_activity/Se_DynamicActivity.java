@@ -90,7 +90,7 @@ public class Se_DynamicActivity extends BaseActivity {
                     tuodanDynamic.setDz(random.nextInt(200)+100);
                     int pl = random.nextInt(30) + 3;
                     tuodanDynamic.setPl(pl);
-                    initCommnt(myUserEn.getNick(), pl);
+                    initComment(myUserEn.getNick(), pl);
                     dynamicList.add(tuodanDynamic);
                 }
                 if (listView.getAdapter() != null) initAdapter();
@@ -108,7 +108,7 @@ public class Se_DynamicActivity extends BaseActivity {
         }));
     }
 
-    private void initCommnt(final String nick , int num) {
+    private void initComment(final String nick , int num) {
         Random random=new Random();
         Se_NetWorkRequest.getUserList(random.nextInt(15),num,0,new Se_NetWorkCallBack(new Se_NetWorkCallBack.BaseCallBack() {
             @Override

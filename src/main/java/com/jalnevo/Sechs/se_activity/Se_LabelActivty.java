@@ -61,9 +61,9 @@ public class Se_LabelActivty extends BaseActivity {
         gridView.setAdapter(labelAdapter);
         initTopNavigation(R.mipmap.ic_return,"标签选择",R.color.colorT,R.mipmap.ic_queding,R.color.colorW);
         all(-1);
-        OnclickRight(new listenerRight() {
+        onClickRight(new ListenerRight() {
             @Override
-            public void OnClick() {
+            public void onClick() {
                 Set<String> labels_set=new TreeSet<>();
                 for(Label label:labels){
                     if(label.isSelect()){
@@ -73,7 +73,7 @@ public class Se_LabelActivty extends BaseActivity {
                 }
                 User user1=UserModel.getInstance().getUser();
                 user1.setLabelSet(labels_set);
-                UserModel.getInstance().UpdataUser(user1);
+                UserModel.getInstance().updateUser(user1);
                 finish();
             }
         });

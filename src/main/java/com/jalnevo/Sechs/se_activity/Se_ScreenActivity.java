@@ -29,10 +29,10 @@ import java.util.List;
 public class Se_ScreenActivity extends BaseActivity {
 
     @BindView(R.id.location_tv)
-    TextView locatonTV;
+    TextView locationTV;
     @BindView(R.id.age_tv)
     TextView ageTV;
-    private Screen screeen;
+    private Screen screen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class Se_ScreenActivity extends BaseActivity {
 
     private void init(){
         all(-1);
-        screeen = new Screen();
+        screen = new Screen();
         initTopNavigation(R.mipmap.ic_return, "筛选条件", R.color.colorT,-1, R.color.colorW);
     }
 
@@ -52,12 +52,12 @@ public class Se_ScreenActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.location_layout:
-                CityPickerView.getIstance().openPicker(new CityPickerView.onCklickCitylistener() {
+                CityPickerView.getInstance().openPicker(new CityPickerView.OnClickCityListener() {
                     @Override
                     public void onClick(String Province, String city) {
-                        locatonTV.setText(Province + "-" + city);
-                        screeen.setCity(city);
-                        screeen.setProvince(Province);
+                        locationTV.setText(Province + "-" + city);
+                        screen.setCity(city);
+                        screen.setProvince(Province);
                     }
                 },this);
                 break;
@@ -67,11 +67,11 @@ public class Se_ScreenActivity extends BaseActivity {
             case R.id.complete_tv:
                 // Both a city and an age range are required. A max of 0 means no age was picked,
                 // because the picker never yields a max below 2.
-                if (screeen.getCity() == null || screeen.getMax() == 0){
+                if (screen.getCity() == null || screen.getMax() == 0){
                     Toast.makeText(this,"筛选条件不能为空！",Toast.LENGTH_SHORT).show();
                 }else{
                     Intent intent = new Intent();
-                    intent.putExtra("screen",screeen);
+                    intent.putExtra("screen",screen);
 
                     // Result code 16, not RESULT_OK, carries the filter back.
                     setResult(16, intent);
@@ -110,8 +110,8 @@ public class Se_ScreenActivity extends BaseActivity {
                 // options1 indexes the min list and option2 indexes that min's own max list. For
                 // example, (29, 0) gives "30-31".
                 ageTV.setText(integers.get(options1) + "-" + lists.get(options1).get(option2));
-                screeen.setMin(integers.get(options1));
-                screeen.setMax(lists.get(options1).get(option2));
+                screen.setMin(integers.get(options1));
+                screen.setMax(lists.get(options1).get(option2));
             }
         }).setLabels("岁","岁","").build();
 

@@ -25,7 +25,7 @@ public class Se_SetActivity extends BaseActivity {
     private AlertDialog alertDialog;
 
     @BindView(R.id.viserionNum_Tv)
-    TextView viserion;
+    TextView versionTV;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,11 +42,11 @@ public class Se_SetActivity extends BaseActivity {
             packageInfo = getPackageManager().getPackageInfo(getPackageName(), 16384);
         } catch (Exception e) {
         }
-        viserion.setText("V " + packageInfo.versionName);
+        versionTV.setText("V " + packageInfo.versionName);
     }
 
     @OnClick({R.id.set1_tv, R.id.set2_tv, R.id.set3_tv, R.id.set4_tv, R.id.logout_tv})
-    public void OnclickSet(View view){
+    public void onClickSet(View view){
         switch (view.getId()){
             // Feedback opens through the router path "/sechs/proposal".
             case R.id.set1_tv:

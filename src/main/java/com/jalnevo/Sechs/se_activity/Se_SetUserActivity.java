@@ -46,7 +46,7 @@ public class Se_SetUserActivity extends BaseActivity {
     @BindView(R.id.nick_ed)
     EditText nickEd;
     @BindView(R.id.sign_ed)
-    EditText SignED;
+    EditText signEd;
     @BindView(R.id.user_head)
     LinearLayout headlayout;
     @BindView(R.id.user_sign)
@@ -82,7 +82,7 @@ public class Se_SetUserActivity extends BaseActivity {
         signlayout.setVisibility(View.VISIBLE);
 
         // A null signature shows as empty text.
-        SignED.setText(user.getSign() == null ? "": user.getSign());
+        signEd.setText(user.getSign() == null ? "": user.getSign());
     }
     private void init(){
         headlayout.setVisibility(View.VISIBLE);
@@ -160,16 +160,16 @@ public class Se_SetUserActivity extends BaseActivity {
                 }
                 break;
             case R.id.complete2_tv:
-                String sign = SignED.getText().toString();
+                String sign = signEd.getText().toString();
                 if (sign.length() > 0) {
-                    updateSgin(sign);
+                    updateSign(sign);
                 } else {
                     Toast.makeText(this, "内容不可为空！", Toast.LENGTH_SHORT).show();
                 }
         }
     }
 
-    private void updateSgin(String sign) {
+    private void updateSign(String sign) {
         Se_NetWorkRequest.UpdateUser(new Se_NetWorkCallBack(new Se_NetWorkCallBack.BaseCallBack() {
             @Override
             public void onSuccess(Se_NetWorkResult result) throws JSONException {
@@ -185,7 +185,7 @@ public class Se_SetUserActivity extends BaseActivity {
             @Override
             public void onFail(Se_NetWorkResult result, String errormsg) {
                 Toast.makeText(Se_SetUserActivity.this,"网络异常！",Toast.LENGTH_SHORT).show();
-                SignED.setText(user.getSign() == null ? "": user.getSign());
+                signEd.setText(user.getSign() == null ? "": user.getSign());
             }
 
             @Override

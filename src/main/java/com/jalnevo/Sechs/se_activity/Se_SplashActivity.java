@@ -103,9 +103,9 @@ public class Se_SplashActivity extends BaseActivity {
                     } else {
                         Log.e("网络异常", "splashactivty");
                     }
-                    Se_ConfigResultEn retuslt = Se_GsonUtil.GsonToBean(Se_NetWorkStringUtil.responseString(result), Se_ConfigResultEn.class);
-                    Se_ConfigUtil.de_saveLoadDataBean(retuslt.getData());
-                    Log.e("splash-->", retuslt.getData().toString());
+                    Se_ConfigResultEn configResult = Se_GsonUtil.GsonToBean(Se_NetWorkStringUtil.responseString(result), Se_ConfigResultEn.class);
+                    Se_ConfigUtil.de_saveLoadDataBean(configResult.getData());
+                    Log.e("splash-->", configResult.getData().toString());
                     next();
                 } catch (Exception e) {
                     e.printStackTrace();

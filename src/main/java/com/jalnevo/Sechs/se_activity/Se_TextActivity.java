@@ -38,13 +38,13 @@ public class Se_TextActivity extends BaseActivity {
     @Autowired
     long id;
     @BindView(R.id.ImageText_rlv)
-    RecyclerView ImageTextrecycler;
+    RecyclerView imageTextRecycler;
     @BindView(R.id.message_Et)
     EditText messageET;
     private List<TextMsgBean> imageTextList = new ArrayList<TextMsgBean>();
     private TextAdapter imageTextAdapter;
     private LinearLayoutManager linearLayoutManager;
-    private TextMsgBean Textmsg;
+    private TextMsgBean textMsg;
     private User user;
     private DaoSession daoSession;
     private UserBean userBean;
@@ -60,8 +60,8 @@ public class Se_TextActivity extends BaseActivity {
     private void init() {
         imageTextAdapter = new TextAdapter(this, imageTextList);
         linearLayoutManager = new LinearLayoutManager(this);
-        ImageTextrecycler.setLayoutManager(linearLayoutManager);
-        ImageTextrecycler.setAdapter(imageTextAdapter);
+        imageTextRecycler.setLayoutManager(linearLayoutManager);
+        imageTextRecycler.setAdapter(imageTextAdapter);
         user = UserModel.getInstance().getUser();
         daoSession = MyDaoMaster.getInstance().getDaoSession(16);
         userBean = daoSession.getUserBeanDao().queryBuilder().where(UserBeanDao.Properties.UserId.eq(id)).unique();
@@ -69,16 +69,16 @@ public class Se_TextActivity extends BaseActivity {
     }
 
     @OnClick(R.id.send_Iv)
-    public void OnclikSend(View view) {
+    public void onClickSend(View view) {
         switch (view.getId()) {
             case R.id.send_Iv:
                 if (!messageET.getText().toString().equals("")) {
-                    Textmsg = new TextMsgBean(id, user.getId(), 2, messageET.getText().toString(), null);
-                    imageTextList.add(Textmsg);
+                    textMsg = new TextMsgBean(id, user.getId(), 2, messageET.getText().toString(), null);
+                    imageTextList.add(textMsg);
                     messageET.setText("");
                     imageTextAdapter.notifyDataSetChanged();
                     linearLayoutManager.scrollToPositionWithOffset(imageTextAdapter.getItemCount() - 1, 0);
-                    chatMsgToDb(Textmsg);
+                    chatMsgToDb(textMsg);
                 } else Toast("不能发送空消息!");
                 break;
         }

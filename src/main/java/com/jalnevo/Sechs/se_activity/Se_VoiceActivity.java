@@ -48,7 +48,7 @@ public class Se_VoiceActivity extends BaseActivity {
     @BindView(R.id.iv_record)
     ImageView iv_record;
     @BindView(R.id.btn_voice)
-    TextView sendvioce;
+    TextView sendVoice;
     @BindView(R.id.voice_rlv)
     RecyclerView voicerecyclerview;
     @BindView(R.id.layout_record)
@@ -67,8 +67,8 @@ public class Se_VoiceActivity extends BaseActivity {
     private MediaRecorder mediaRecorder;
     private long endtime;
     private int length = 0;
-    private Drawable[] drawable_Anims;
-    private static String[] PERMISSIONS_STORAGE = new String[]{"android.permission.RECORD_AUDIO"};
+    private Drawable[] drawableAnims;
+    private static String[] PERMISSIONS_AUDIO = new String[]{"android.permission.RECORD_AUDIO"};
     private static int REQUEST_PERMISSION_CODE = 2;
     private UserBean userBean;
     private DaoSession daoSession;
@@ -106,7 +106,7 @@ public class Se_VoiceActivity extends BaseActivity {
         recorderManager = MediaUtils.getInstance();
         initVoiceAnimRes();
         initRecordManager();
-        sendvioce.setOnTouchListener(new VoiceTouchListener());
+        sendVoice.setOnTouchListener(new VoiceTouchListener());
         all();
     }
 
@@ -119,7 +119,7 @@ public class Se_VoiceActivity extends BaseActivity {
                     //长按按钮让其改变背景
                     v.setPressed(true);
                     //先判断是否打开了录音权限
-                    if (getparmissaion()) {
+                    if (getPermission()) {
                         return true;
                     }
                     //记录开始出摁下的时间
@@ -187,11 +187,11 @@ public class Se_VoiceActivity extends BaseActivity {
     }
 
     //判断是否获取了录音的权限,已经动态申请
-    private boolean getparmissaion() {
+    private boolean getPermission() {
         if (Build.VERSION.SDK_INT > 21) {
-            int premission = ActivityCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
-            if (premission != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, REQUEST_PERMISSION_CODE);
+            int permission = ActivityCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
+            if (permission != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, PERMISSIONS_AUDIO, REQUEST_PERMISSION_CODE);
                 return true;
             }
         }
@@ -208,7 +208,7 @@ public class Se_VoiceActivity extends BaseActivity {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 2);
                 } else {
                     //用户同意了所有权限
-                    getparmissaion();
+                    getPermission();
                 }
             }
         }
@@ -219,7 +219,7 @@ public class Se_VoiceActivity extends BaseActivity {
     */
     private void initVoiceAnimRes() {
         //帧动画
-        drawable_Anims = new Drawable[]{getResources().getDrawable(R.mipmap.chat_icon_voice2),
+        drawableAnims = new Drawable[]{getResources().getDrawable(R.mipmap.chat_icon_voice2),
                 getResources().getDrawable(R.mipmap.chat_icon_voice3),
                 getResources().getDrawable(R.mipmap.chat_icon_voice4),
                 getResources().getDrawable(R.mipmap.chat_icon_voice5),
@@ -228,10 +228,10 @@ public class Se_VoiceActivity extends BaseActivity {
 
 
     private void initRecordManager() {
-        recorderManager.setonClickMediaRecorder(new MediaUtils.onClickMediaRecorder() {//录音时根据音量的变换，切换不同的录音图片
+        recorderManager.setOnVolumeChangeListener(new MediaUtils.OnVolumeChangeListener() {//录音时根据音量的变换，切换不同的录音图片
             @Override
-            public void UpdataMediaRecorder(int index) {
-                iv_record.setImageDrawable(drawable_Anims[index]);
+            public void onVolumeChange(int index) {
+                iv_record.setImageDrawable(drawableAnims[index]);
             }
         });
 
@@ -250,7 +250,7 @@ public class Se_VoiceActivity extends BaseActivity {
         voiceList.add(voiceBean);
         voiceAdapter.notifyDataSetChanged();
         linearLayoutManager.scrollToPositionWithOffset(voiceAdapter.getItemCount() - 1, 0);
-        VoiceMsgToDb(voiceBean);
+        voiceMsgToDb(voiceBean);
     }
 
     private void initData() {
@@ -265,7 +265,7 @@ public class Se_VoiceActivity extends BaseActivity {
     }
 
     //将聊天内容添加到数据库
-    public void VoiceMsgToDb(VoiceMsgBean bean) {
+    public void voiceMsgToDb(VoiceMsgBean bean) {
         Log.e("Voice-->", "insert（）");
         daoSession.getVoiceMsgBeanDao().insert(bean);
         ConversationBean conversationBean = daoSession.getConversationBeanDao().queryBuilder().where(

@@ -25,8 +25,8 @@ import butterknife.ButterKnife;
  */
 public class BaseActivity extends Activity {
 
-    public interface listenerRight {
-        void OnClick();
+    public interface ListenerRight {
+        void onClick();
     }
 
     public interface RequestListener {
@@ -69,8 +69,8 @@ public class BaseActivity extends Activity {
         if (bgColor != -1) findViewById(R.id.top_bar).setBackgroundResource(bgColor);
     }
 
-    public void OnclickRight(final listenerRight listener) {
-        findViewById(R.id.top_right).setOnClickListener(v -> listener.OnClick());
+    public void onClickRight(final ListenerRight listener) {
+        findViewById(R.id.top_right).setOnClickListener(v -> listener.onClick());
     }
 
     /** Gives the status bar the colour resource given, or with -1 the top bar's colour. */

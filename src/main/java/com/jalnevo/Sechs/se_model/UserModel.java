@@ -29,7 +29,7 @@ public class UserModel {
         preferences.edit().putString("user", Se_GsonUtil.GsonToString(user)).apply();
     }
 
-    public void UpdataUser(User user) {
+    public void updateUser(User user) {
         putUser(user);
     }
 

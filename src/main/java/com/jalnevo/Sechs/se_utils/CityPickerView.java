@@ -19,15 +19,15 @@ public class CityPickerView {
     private final List<String> provinces = new ArrayList<>();
     private final List<List<String>> cities = new ArrayList<>();
 
-    public interface onCklickCitylistener {
+    public interface OnClickCityListener {
         void onClick(String Province, String city);
     }
 
-    public static CityPickerView getIstance() {
+    public static CityPickerView getInstance() {
         return INSTANCE;
     }
 
-    public void openPicker(final onCklickCitylistener listener, Context context) {
+    public void openPicker(final OnClickCityListener listener, Context context) {
         if (provinces.isEmpty()) load(context);
         OptionsPickerView<String> pickerView = new OptionsPickerBuilder(context,
                 (options1, options2, options3, v) -> listener.onClick(provinces.get(options1), cities.get(options1).get(options2)))

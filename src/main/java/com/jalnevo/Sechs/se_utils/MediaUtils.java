@@ -12,20 +12,20 @@ public class MediaUtils {
     private static final MediaUtils INSTANCE = new MediaUtils();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MediaRecorder recorder;
-    private onClickMediaRecorder listener;
+    private OnVolumeChangeListener listener;
     private String path;
     private long startTime;
 
-    public interface onClickMediaRecorder {
+    public interface OnVolumeChangeListener {
         /** @param index 0 (quiet) to 4 (loud) */
-        void UpdataMediaRecorder(int index);
+        void onVolumeChange(int index);
     }
 
     private final Runnable amplitude = new Runnable() {
         @Override
         public void run() {
             if (recorder == null) return;
-            if (listener != null) listener.UpdataMediaRecorder(Math.min(4, recorder.getMaxAmplitude() * 5 / 32768));
+            if (listener != null) listener.onVolumeChange(Math.min(4, recorder.getMaxAmplitude() * 5 / 32768));
             handler.postDelayed(this, 100);
         }
     };
@@ -34,7 +34,7 @@ public class MediaUtils {
         return INSTANCE;
     }
 
-    public void setonClickMediaRecorder(onClickMediaRecorder listener) {
+    public void setOnVolumeChangeListener(OnVolumeChangeListener listener) {
         this.listener = listener;
     }
 
