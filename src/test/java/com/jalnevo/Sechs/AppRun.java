@@ -13,7 +13,7 @@ public class AppRun extends AppTest {
 
     @Test
     public void run() throws Exception {
-        UrlValueUtils.de_setApiUrl(null);
+        UrlValueUtils.setApiUrl(null);
         Application app = RuntimeEnvironment.getApplication();
         Intent[] next = {app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())};
         try {

@@ -38,7 +38,7 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         if (server == null) server = ApiServer.start(Integer.parseInt(Se_Constant.PROXY_SERVER_URL2.replaceAll(".*:", "")));
-        UrlValueUtils.de_setApiUrl(Se_Constant.PROXY_SERVER_URL2);
+        UrlValueUtils.setApiUrl(Se_Constant.PROXY_SERVER_URL2);
     }
 
     @After

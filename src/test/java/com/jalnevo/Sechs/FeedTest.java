@@ -61,7 +61,7 @@ public class FeedTest extends AppTest {
 
     @Test
     public void feedToastsWhenServerIsDown() throws Exception {
-        UrlValueUtils.de_setApiUrl(DOWN);
+        UrlValueUtils.setApiUrl(DOWN);
         Robolectric.buildActivity(Se_DynamicActivity.class).setup();
         waitFor(() -> "网络异常!".equals(lastToast()));
     }
@@ -97,7 +97,7 @@ public class FeedTest extends AppTest {
     @Test
     public void otherTypeSendsOnceTheCommentRequestEndsEitherWay() throws Exception {
         for (String url : new String[]{DOWN, Se_Constant.PROXY_SERVER_URL2}) {
-            UrlValueUtils.de_setApiUrl(url);
+            UrlValueUtils.setApiUrl(url);
             DataModel.initComment();
             Se_CommentActivity detail = Robolectric.buildActivity(Se_CommentActivity.class,
                     new Intent().putExtra("tuodan", new TuodanDynamic())).setup().get();
@@ -135,7 +135,7 @@ public class FeedTest extends AppTest {
     @Test
     public void publishStoresNothingWhenServerIsDown() throws Exception {
         login(5, "me");
-        UrlValueUtils.de_setApiUrl(DOWN);
+        UrlValueUtils.setApiUrl(DOWN);
         Se_AnnounceActivity announce = Robolectric.buildActivity(Se_AnnounceActivity.class).setup().get();
         type(announce, R.id.dynamic_ed, "a");
         type(announce, R.id.tuodanday_ed, "b");

@@ -139,7 +139,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void nickIsKeptWhenServerIsDownAndAlbumNeedsPermission() throws Exception {
         login(5, "me");
-        UrlValueUtils.de_setApiUrl(DOWN);
+        UrlValueUtils.setApiUrl(DOWN);
         Se_SetUserActivity edit = editProfile(1);
         click(edit, R.id.head_iv);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(edit).getNextStartedActivityForResult().intent.getAction());

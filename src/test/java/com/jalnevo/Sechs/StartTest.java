@@ -21,7 +21,7 @@ import java.util.Map;
 public class StartTest extends AppTest {
 
     private Intent startSplash() throws Exception {
-        UrlValueUtils.de_setApiUrl(null);
+        UrlValueUtils.setApiUrl(null);
         Robolectric.buildActivity(Se_SplashActivity.class).setup();
         waitFor(() -> server.requests.containsKey("loadData") && Se_ConfigUtil.config().getUniqueId() != 0);
         Intent[] next = new Intent[1];
@@ -37,7 +37,7 @@ public class StartTest extends AppTest {
         assertEquals("com.jalnevo.Sechs 7.6.8 ali Sechs 1 null", String.join(" ", sent.get("packName"), sent.get("appVersion"),
                 sent.get("appChannel"), sent.get("mingcheng"), sent.get("os"), sent.get("uniqueId")));
         assertTrue(sent.get("mac").matches("([0-9A-F]{2}:){5}[0-9A-F]{2}"));
-        assertEquals(Se_Constant.PROXY_SERVER_URL2, UrlValueUtils.de_getApiUrl());
+        assertEquals(Se_Constant.PROXY_SERVER_URL2, UrlValueUtils.getApiUrl());
         assertEquals(Se_LoginActivity.class.getName(), next.getComponent().getClassName());
         long uniqueId = Se_ConfigUtil.config().getUniqueId();
         assertNotEquals(0, uniqueId);

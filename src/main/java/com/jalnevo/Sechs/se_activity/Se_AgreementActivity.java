@@ -11,15 +11,15 @@ import com.jalnevo.Sechs.se_bean.BaseActivity;
 
 public class Se_AgreementActivity extends BaseActivity {
     @BindView(R.id.tv_agree)
-    TextView dr_AgreeTv;
+    TextView agreeTv;
     @BindView(R.id.tv_privace)
-    TextView dr_PrivaceTv;
-    private int dr_type=0;
+    TextView privacyTv;
+    private int type=0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agreement);
-        dr_type=de_getBundle().getInt("Type");
+        type=getBundle().getInt("Type");
         initView();
         init();
     }
@@ -29,14 +29,14 @@ public class Se_AgreementActivity extends BaseActivity {
     }
 
     private void initView() {
-        if(dr_type==2){
+        if(type==2){
             initTopNavigation(R.mipmap.ic_return_black,"隐私政策",R.color.colorW,R.color.colorB);
-            dr_PrivaceTv.setVisibility(View.VISIBLE);
-            dr_AgreeTv.setVisibility(View.GONE);
+            privacyTv.setVisibility(View.VISIBLE);
+            agreeTv.setVisibility(View.GONE);
         }else {
             initTopNavigation(R.mipmap.ic_return_black,"用户协议",R.color.colorW,R.color.colorB);
-            dr_PrivaceTv.setVisibility(View.GONE);
-            dr_AgreeTv.setVisibility(View.VISIBLE);
+            privacyTv.setVisibility(View.GONE);
+            agreeTv.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -26,7 +26,7 @@ import com.jalnevo.Sechs.se_model.UserModel;
 public class Se_LoginActivity extends BaseActivity {
 
     ProgressBar progressBar;
-    CheckBox dr_checkBox;
+    CheckBox checkBox;
     private final Handler handler = new Handler();
 
     @Override
@@ -48,12 +48,12 @@ public class Se_LoginActivity extends BaseActivity {
         // it as it was.
         new Se_DialogSplash(this, new Se_DialogSplash.OnClickListener() {
             @Override
-            public void dr_agree() {
-                dr_checkBox.setChecked(true);
+            public void agree() {
+                checkBox.setChecked(true);
             }
 
             @Override
-            public void dr_cancel() {
+            public void cancel() {
 
             }
         }).builder().show();
@@ -68,15 +68,15 @@ public class Se_LoginActivity extends BaseActivity {
         switch (view.getId()){
             case R.id.tv_next:
                 // Without consent, the dialog is shown again and nothing is stored.
-                if (!dr_checkBox.isChecked()){
+                if (!checkBox.isChecked()){
                     new Se_DialogSplash(this, new Se_DialogSplash.OnClickListener() {
                         @Override
-                        public void dr_agree() {
-                            dr_checkBox.setChecked(true);
+                        public void agree() {
+                            checkBox.setChecked(true);
                         }
 
                         @Override
-                        public void dr_cancel() {
+                        public void cancel() {
                         }
                     }).builder().show();
                     return;
@@ -108,12 +108,12 @@ public class Se_LoginActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 // Type 1 is sent for the agreement link and Type 2 for the privacy link.
                 bundle.putInt("Type", 1);
-                de_startActivity(Se_AgreementActivity.class ,bundle, false);
+                startActivity(Se_AgreementActivity.class ,bundle, false);
                 break;
             case R.id.tv_privacy:
                 Bundle bundle2 = new Bundle();
                 bundle2.putInt("Type", 2);
-                de_startActivity(Se_AgreementActivity.class ,bundle2, false);
+                startActivity(Se_AgreementActivity.class ,bundle2, false);
                 break;
         }
     }

@@ -31,7 +31,7 @@ public class Se_LoginActivity_ViewBinding implements Unbinder {
         View view;
         // These lookups throw if the id is missing from the layout or has another view type.
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressBar'", ProgressBar.class);
-        target.dr_checkBox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'dr_checkBox'", CheckBox.class);
+        target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
 
         view = Utils.findRequiredView(source, R.id.tv_next, "method 'se_onClick'");
         nextView = view;
@@ -72,7 +72,7 @@ public class Se_LoginActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.progressBar = null;
-        target.dr_checkBox = null;
+        target.checkBox = null;
 
         // Clearing listeners drops each view's reference to the activity.
         nextView.setOnClickListener(null);

@@ -22,8 +22,8 @@ import com.jalnevo.Sechs.se_utils.Se_StringUtil;
 @Route(path = "/sechs/proposal")
 public class Se_ProposalActivity extends BaseActivity {
 
-    EditText dr_edt_content;
-    EditText dr_edt_contact;
+    EditText edtContent;
+    EditText edtContact;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,31 +36,31 @@ public class Se_ProposalActivity extends BaseActivity {
             window.setStatusBarColor(Color.WHITE);
         }
 
-        dr_initView();
+        initView();
     }
 
-    private void dr_initView(){
+    private void initView(){
         initTopNavigation(R.mipmap.ic_return, "意见反馈", R.color.colorT, R.color.colorW);
     }
 
-    public void dr_onClick(View view){
+    public void onClick(View view){
         switch (view.getId()){
 
             case R.id.tv_commit:
 
                 // Content is checked before contact, so only the first empty field is reported.
-                if (Se_StringUtil.isBlank(dr_edt_content.getText().toString())){
+                if (Se_StringUtil.isBlank(edtContent.getText().toString())){
                     showCustomToast( "请填写反馈内容");
                     return;
                 }
-                if (Se_StringUtil.isBlank(dr_edt_contact.getText().toString())){
+                if (Se_StringUtil.isBlank(edtContact.getText().toString())){
                     showCustomToast( "请填写联系方式");
                     return;
                 }
 
                 // The keyboard is hidden before finish() so it does not stay up after the screen
                 // closes.
-                de_hideSoftInput();
+                hideSoftInput();
 
                 showCustomToast("我们已经收到您的反馈");
                 finish();

@@ -26,16 +26,16 @@ public class Se_ProposalActivity_ViewBinding implements Unbinder {
     public Se_ProposalActivity_ViewBinding(final Se_ProposalActivity target, View source) {
         this.target = target;
         View view;
-        target.dr_edt_content = Utils.findRequiredViewAsType(source, R.id.edt_content, "field 'dr_edt_content'", EditText.class);
-        target.dr_edt_contact = Utils.findRequiredViewAsType(source, R.id.edt_contact, "field 'dr_edt_contact'", EditText.class);
+        target.edtContent = Utils.findRequiredViewAsType(source, R.id.edt_content, "field 'edtContent'", EditText.class);
+        target.edtContact = Utils.findRequiredViewAsType(source, R.id.edt_contact, "field 'edtContact'", EditText.class);
 
-        view = Utils.findRequiredView(source,R.id.tv_commit, "method 'dr_onClick'");
+        view = Utils.findRequiredView(source,R.id.tv_commit, "method 'onClick'");
         commitView = view;
         // Debounced, so a rapid double tap submits once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.dr_onClick(v);
+                target.onClick(v);
             }
         });
 
@@ -47,8 +47,8 @@ public class Se_ProposalActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.dr_edt_content = null;
-        target.dr_edt_contact = null;
+        target.edtContent = null;
+        target.edtContact = null;
 
         // Removing the listener drops the view's reference to the activity.
         commitView.setOnClickListener(null);

@@ -57,12 +57,12 @@ public class Se_SetActivity extends BaseActivity {
             case R.id.set2_tv:
                 Bundle bundle2 = new Bundle();
                 bundle2.putInt("Type", 2);
-                de_startActivity(Se_AgreementActivity.class ,bundle2, false);
+                startActivity(Se_AgreementActivity.class ,bundle2, false);
                 break;
             case R.id.set3_tv:
                 Bundle bundle = new Bundle();
                 bundle.putInt("Type", 1);
-                de_startActivity(Se_AgreementActivity.class ,bundle, false);
+                startActivity(Se_AgreementActivity.class ,bundle, false);
                 break;
             // Every other bound id, i.e. logout_tv, asks for confirmation first.
             default:

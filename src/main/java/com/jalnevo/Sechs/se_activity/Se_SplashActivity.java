@@ -69,7 +69,7 @@ public class Se_SplashActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String url = UrlValueUtils.de_getApiUrl() + "/v1/svc/v1/loadData";
+                String url = UrlValueUtils.getApiUrl() + "/v1/svc/v1/loadData";
                 try {
                     PackageManager packageManager = getApplicationContext().getPackageManager();
                     PackageInfo packageInfo = packageManager.getPackageInfo(getApplicationContext().getPackageName(), 0);
@@ -86,7 +86,7 @@ public class Se_SplashActivity extends BaseActivity {
                         map.put("uniqueId", "" + Se_ConfigUtil.config().getUniqueId());
                     }
                     map.put("os", "" + (int) OsEnum.ANDROID.getType());//操作系统
-                    map.put("mac", SystemUtil.de_getMacAddress(Se_SplashActivity.this));//地址
+                    map.put("mac", SystemUtil.getMacAddress(Se_SplashActivity.this));//地址
                     //把map转换成json格式
                     String map1Json = Se_GsonUtil.GsonToString(map);
                     Map<String, String> map2 = new HashMap<>();
@@ -104,7 +104,7 @@ public class Se_SplashActivity extends BaseActivity {
                         Log.e("网络异常", "splashactivty");
                     }
                     Se_ConfigResultEn configResult = Se_GsonUtil.GsonToBean(Se_NetWorkStringUtil.responseString(result), Se_ConfigResultEn.class);
-                    Se_ConfigUtil.de_saveLoadDataBean(configResult.getData());
+                    Se_ConfigUtil.saveLoadDataBean(configResult.getData());
                     Log.e("splash-->", configResult.getData().toString());
                     next();
                 } catch (Exception e) {

@@ -91,19 +91,19 @@ public class BaseActivity extends Activity {
         all(-1);
     }
 
-    public Bundle de_getBundle() {
+    public Bundle getBundle() {
         Bundle bundle = getIntent().getExtras();
         return bundle == null ? new Bundle() : bundle;
     }
 
-    public void de_startActivity(Class<?> cls, Bundle bundle, boolean finish) {
+    public void startActivity(Class<?> cls, Bundle bundle, boolean finish) {
         Intent intent = new Intent(this, cls);
         if (bundle != null) intent.putExtras(bundle);
         startActivity(intent);
         if (finish) finish();
     }
 
-    public void de_hideSoftInput() {
+    public void hideSoftInput() {
         View view = getCurrentFocus();
         if (view != null) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -116,7 +116,7 @@ public class BaseActivity extends Activity {
         new Thread(() -> {
             for (String url : new String[]{url1, url2}) {
                 if (answers(url)) {
-                    UrlValueUtils.de_setApiUrl(url);
+                    UrlValueUtils.setApiUrl(url);
                     runOnUiThread(listener::success);
                     return;
                 }

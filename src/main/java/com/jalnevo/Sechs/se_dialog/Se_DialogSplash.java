@@ -12,9 +12,9 @@ public class Se_DialogSplash {
     private Dialog dialog;
 
     public interface OnClickListener {
-        void dr_agree();
+        void agree();
 
-        void dr_cancel();
+        void cancel();
     }
 
     public Se_DialogSplash(Context context, OnClickListener listener) {
@@ -28,11 +28,11 @@ public class Se_DialogSplash {
         dialog.setCancelable(false);
         dialog.findViewById(R.id.dialog_agree).setOnClickListener(v -> {
             dialog.dismiss();
-            listener.dr_agree();
+            listener.agree();
         });
         dialog.findViewById(R.id.dialog_cancel).setOnClickListener(v -> {
             dialog.dismiss();
-            listener.dr_cancel();
+            listener.cancel();
         });
         return this;
     }

@@ -19,7 +19,7 @@ public class Se_ConfigUtil {
         return json == null ? new Se_ConfigResultEn.DataBean() : Se_GsonUtil.GsonToBean(json, Se_ConfigResultEn.DataBean.class);
     }
 
-    public static void de_saveLoadDataBean(Se_ConfigResultEn.DataBean bean) {
+    public static void saveLoadDataBean(Se_ConfigResultEn.DataBean bean) {
         preferences.edit().putString("config", Se_GsonUtil.GsonToString(bean)).commit();
     }
 }

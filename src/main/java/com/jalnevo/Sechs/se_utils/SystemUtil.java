@@ -7,7 +7,7 @@ import java.net.NetworkInterface;
 public class SystemUtil {
 
     /** The Wi-Fi MAC address, or Android's placeholder when it can't be read. */
-    public static String de_getMacAddress(Context context) {
+    public static String getMacAddress(Context context) {
         try {
             byte[] mac = NetworkInterface.getByName("wlan0").getHardwareAddress();
             StringBuilder sb = new StringBuilder();

@@ -3,11 +3,11 @@ package com.jalnevo.Sechs.se_utils;
 public class UrlValueUtils {
     private static String apiUrl;
 
-    public static String de_getApiUrl() {
+    public static String getApiUrl() {
         return apiUrl;
     }
 
-    public static void de_setApiUrl(String url) {
+    public static void setApiUrl(String url) {
         apiUrl = url;
     }
 }

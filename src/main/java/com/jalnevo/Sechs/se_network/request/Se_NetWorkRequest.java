@@ -55,6 +55,6 @@ public class Se_NetWorkRequest {
 
     private static void post(String path, Map<String, Object> map, Se_NetWorkCallBack callBack) {
         FormBody body = new FormBody.Builder().add("req", Se_NetWorkStringUtil.requestString(Se_GsonUtil.GsonToString(map))).build();
-        CLIENT.newCall(new Request.Builder().url(UrlValueUtils.de_getApiUrl() + path).post(body).build()).enqueue(callBack);
+        CLIENT.newCall(new Request.Builder().url(UrlValueUtils.getApiUrl() + path).post(body).build()).enqueue(callBack);
     }
 }
