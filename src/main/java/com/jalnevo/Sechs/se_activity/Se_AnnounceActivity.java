@@ -2,7 +2,6 @@ package com.jalnevo.Sechs.se_activity;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -31,8 +30,6 @@ import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.filter.Filter;
-
-import java.util.List;
 
 import org.json.JSONException;
 
@@ -78,8 +75,7 @@ public class Se_AnnounceActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode ==4) {
-            List<Uri> mSelected = Matisse.obtainResult(data);
-            imagestr =  mSelected.get(0).toString();
+            imagestr =  Matisse.obtainResult(data).get(0).toString();
                 Glide.with(this).load(imagestr).
                         apply(RequestOptions.bitmapTransform(new RoundedCorners(10))).
                         into(imageIV);
@@ -93,7 +89,7 @@ public class Se_AnnounceActivity extends BaseActivity {
                 String content=dynamicEd.getText().toString();
                 String date=dayEd.getText().toString();
                 if(content.equals("")||date.equals("")){
-                    Toast.makeText(this,"内容和脱单时间都不可为空！",1).show();
+                    Toast.makeText(this,"内容和脱单时间都不可为空！",Toast.LENGTH_LONG).show();
                 }else {
                     sendDynamic(date,content);
                 }

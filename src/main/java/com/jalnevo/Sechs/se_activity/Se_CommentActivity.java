@@ -159,7 +159,7 @@ public class Se_CommentActivity extends BaseActivity {
             commentAdapter.notifyDataSetChanged();
             Log.e("CommentData-->", commentList.toString());
         } else {
-            Toast.makeText(this, "内容不可为空", 0).show();
+            Toast.makeText(this, "内容不可为空", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -85,12 +85,10 @@ public class Se_SplashActivity extends BaseActivity {
                     if (Se_ConfigUtil.config().getUniqueId() != 0) {
                         map.put("uniqueId", "" + Se_ConfigUtil.config().getUniqueId());
                     }
-                    map.put("os", "" + (int) OsEnum.ANDROID.getType());//操作系统
+                    map.put("os", "" + OsEnum.ANDROID.getType());//操作系统
                     map.put("mac", SystemUtil.getMacAddress(Se_SplashActivity.this));//地址
                     //把map转换成json格式
                     String map1Json = Se_GsonUtil.GsonToString(map);
-                    Map<String, String> map2 = new HashMap<>();
-                    map2.put("req", Se_NetWorkStringUtil.requestString(map1Json));
 
                     OkHttpClient client = new OkHttpClient.Builder().retryOnConnectionFailure(false).connectTimeout(10, TimeUnit.SECONDS)
                             .writeTimeout(10, TimeUnit.SECONDS).readTimeout(10, TimeUnit.SECONDS).build();

@@ -205,7 +205,7 @@ public class Se_VoiceActivity extends BaseActivity {
             if (grantResults.length > 0) {
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     //用户没有允许该权限，系统仍会询问时再次申请
-                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 2);
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_PERMISSION_CODE);
                 } else {
                     //用户同意了所有权限
                     getPermission();
@@ -241,8 +241,7 @@ public class Se_VoiceActivity extends BaseActivity {
     *显示录音时间过短的Toast
     */
     private Toast showShortToast() {
-        Toast toast = Toast.makeText(this, "语言不能少于1秒", Toast.LENGTH_SHORT);
-        return toast;
+        return Toast.makeText(this, "语言不能少于1秒", Toast.LENGTH_SHORT);
     }
 
     private void sendVoiceMessage(File file, int length) {
