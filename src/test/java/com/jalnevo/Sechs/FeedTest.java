@@ -42,7 +42,7 @@ public class FeedTest extends AppTest {
         ListView list = feed.findViewById(R.id.dynamoiclistview);
         assertEquals(30, list.getAdapter().getCount());
         TuodanDynamic first = (TuodanDynamic) list.getAdapter().getItem(0);
-        assertTrue(Arrays.asList(DataModel.Tuodan()).contains(first.getContent()));
+        assertTrue(Arrays.asList(DataModel.tuodan()).contains(first.getContent()));
         assertTrue(first.getDz() >= 100 && first.getDz() < 300 && first.getPl() >= 3 && first.getPl() < 33);
         assertEquals(first.getPl(), DataModel.getComment(first.getNick()).size());
         list.getAdapter().getView(0, null, list).performClick();

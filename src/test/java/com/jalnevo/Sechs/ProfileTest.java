@@ -100,7 +100,7 @@ public class ProfileTest extends AppTest {
         UserModel.getInstance().putUser(user);
         Se_LabelActivty labels = Robolectric.buildActivity(Se_LabelActivty.class).setup().get();
         GridView grid = labels.findViewById(R.id.Gridview);
-        assertEquals(DataModel.Label().length, grid.getAdapter().getCount());
+        assertEquals(DataModel.labels().length, grid.getAdapter().getCount());
         assertFalse(((Label) grid.getAdapter().getItem(0)).isSelect());
         assertTrue(((Label) grid.getAdapter().getItem(1)).isSelect());
         tap(grid.getAdapter().getView(0, null, grid));

@@ -84,7 +84,7 @@ public class Se_DynamicActivity extends BaseActivity {
                 for (Se_CircleListResponseEn en : listDateEns) {
                     Se_MyUserEn myUserEn = en.getUserVo();
                     TuodanDynamic tuodanDynamic = new TuodanDynamic();
-                    tuodanDynamic.setContent(DataModel.Tuodan()[i++%25]);
+                    tuodanDynamic.setContent(DataModel.tuodan()[i++%25]);
                     tuodanDynamic.setHeadurl(myUserEn.getFace());
                     tuodanDynamic.setNick(myUserEn.getNick());
                     tuodanDynamic.setDz(random.nextInt(200)+100);

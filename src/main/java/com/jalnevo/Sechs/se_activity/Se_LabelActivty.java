@@ -43,7 +43,7 @@ public class Se_LabelActivty extends BaseActivity {
                 list.add(label);
             }
         }
-        List<String> labellist = Arrays.asList(DataModel.Label());
+        List<String> labellist = Arrays.asList(DataModel.labels());
         Label label;
         for(String str:labellist){
             label=new Label();

@@ -79,7 +79,7 @@ public class Se_TextActivity extends BaseActivity {
                     imageTextAdapter.notifyDataSetChanged();
                     linearLayoutManager.scrollToPositionWithOffset(imageTextAdapter.getItemCount() - 1, 0);
                     chatMsgToDb(textMsg);
-                } else Toast("不能发送空消息!");
+                } else toast("不能发送空消息!");
                 break;
         }
     }
@@ -132,7 +132,7 @@ public class Se_TextActivity extends BaseActivity {
 
     }
 
-    private void Toast(String message) {
+    private void toast(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -97,7 +97,7 @@ public class Se_VoiceActivity extends BaseActivity {
     }
 
 
-    private void Toast(String message) {
+    private void toast(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
@@ -140,7 +140,7 @@ public class Se_VoiceActivity extends BaseActivity {
                         Log.e("开始录音", "开始");
                         recorderManager.startRecorder(file.getAbsolutePath());
                     } else {
-                        Toast("请长按。。。");
+                        toast("请长按。。。");
                         return false;
                     }
                     break;

@@ -39,11 +39,11 @@ public class DataModel {
         return list;
     }
 
-    public static String[] Tuodan() {
+    public static String[] tuodan() {
         return TUODAN;
     }
 
-    public static String[] Label() {
+    public static String[] labels() {
         return LABEL;
     }
 }
