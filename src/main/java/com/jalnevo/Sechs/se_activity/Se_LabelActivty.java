@@ -73,7 +73,7 @@ public class Se_LabelActivty extends BaseActivity {
                 }
                 User user1=UserModel.getInstance().getUser();
                 user1.setLabelSet(labels_set);
-                UserModel.getInstance().updateUser(user1);
+                UserModel.getInstance().putUser(user1);
                 finish();
             }
         });

@@ -29,10 +29,6 @@ public class UserModel {
         preferences.edit().putString("user", Se_GsonUtil.GsonToString(user)).apply();
     }
 
-    public void updateUser(User user) {
-        putUser(user);
-    }
-
     /** A new positive id, never given before on this device. */
     public long getRegisterID() {
         long id = Math.max(preferences.getLong("registerId", 0), System.currentTimeMillis() % 100000000L) + 1;
