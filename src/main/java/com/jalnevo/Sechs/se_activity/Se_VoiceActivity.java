@@ -205,7 +205,7 @@ public class Se_VoiceActivity extends BaseActivity {
             if (grantResults.length > 0) {
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     //用户没有允许该权限，系统仍会询问时再次申请
-                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_PERMISSION_CODE);
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) ActivityCompat.requestPermissions(this, PERMISSIONS_AUDIO, REQUEST_PERMISSION_CODE);
                 } else {
                     //用户同意了所有权限
                     getPermission();
